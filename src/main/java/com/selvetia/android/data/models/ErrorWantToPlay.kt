@@ -1,0 +1,5 @@
+package com.selvetia.android.data.models
+
+data class ErrorWantToPlay(
+    val description: String
+)

@@ -1,0 +1,11 @@
+package com.selvetia.android.data.models
+
+/**
+ * There are no defaults, so Kotlin callers must pass every field.
+ */
+data class SupportedBank(
+    val minimunAmount: Long,
+    val accountIdType: String,
+    val name: String,
+    val id: String
+)

@@ -1,0 +1,1 @@
+package com.selvetia.android.ui.account

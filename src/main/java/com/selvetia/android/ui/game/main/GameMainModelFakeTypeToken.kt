@@ -1,0 +1,11 @@
+package com.selvetia.android.ui.game.main
+
+import com.google.gson.reflect.TypeToken
+import com.selvetia.android.data.models.GameMainModelFake
+
+/**
+ * Represents a TypeToken of [GameMainModelFake] that compliment the serialization & deserialization JSON process.
+ *
+ * Note that this generates a subclass of [TypeToken].
+ */
+class GameMainModelFakeTypeToken : TypeToken<GameMainModelFake>()

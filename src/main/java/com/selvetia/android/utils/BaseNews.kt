@@ -1,0 +1,8 @@
+package com.selvetia.android.utils
+
+/**
+ * Has no members, so subclasses define all content.
+ */
+open class BaseNews {
+
+}
