@@ -54,7 +54,7 @@ class SelvetiaApplication : Application() {
     }
 
     private fun initFirebaseInstance() {
-        SingletonFireBaseDataBase.FireBaseDataBaseInstance.setFirebaseDataBase(FirebaseDatabase.getInstance())
+        SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase = FirebaseDatabase.getInstance()
         // These topic subscriptions are repeated on every process start.
         FirebaseMessaging.getInstance().subscribeToTopic("game")
         FirebaseMessaging.getInstance().subscribeToTopic("ANDROID")

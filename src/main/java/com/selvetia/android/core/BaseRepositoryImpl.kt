@@ -15,8 +15,8 @@ open class BaseRepositoryImpl {
 
     suspend fun fireBaseFunctionRequest(
         functionName: String,
-        data: Map<String, Any>
-    ): BasicFirebaseFunctionResponse? {
+        data: Map<String, Any?>? = null
+    ): BasicFirebaseFunctionResponse {
         var downloadResponse = retryFireBaseFunctionRequest(functionName, data)
         // This allows at most 1 + RETRY_NUMBER calls, so 3 in total.
         for (i in 0 until RETRY_NUMBER) {
@@ -32,10 +32,11 @@ open class BaseRepositoryImpl {
             downloadResponse = retryFireBaseFunctionRequest(functionName, data)
         }
         // This may be the last failed response, so callers must check task.isSuccessful.
-        return downloadResponse
+        return downloadResponse!!
     }
 
-    private suspend fun retryFireBaseFunctionRequest(functionName: String, data: Map<String, Any>): BasicFirebaseFunctionResponse? {
+    private suspend fun retryFireBaseFunctionRequest(functionName: String, data: Map<String, Any?>?): BasicFirebaseFunctionResponse? {
+
         var downloadResponse: BasicFirebaseFunctionResponse? = null
         // continueWith runs on failure too, so await doesn't throw and the failure stays in the
         // task.

@@ -57,7 +57,7 @@ open class BaseViewModel<T : BaseState, R : BaseNews> : ViewModel() {
             }
     }
 
-    fun getLastState(): T {
+    val lastState: T get() {
         // This throws if onNextState was never called.
         return stateSubject.value!!
     }

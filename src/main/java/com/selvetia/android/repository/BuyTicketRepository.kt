@@ -26,10 +26,10 @@ interface BuyTicketRepository {
      */
     suspend fun buyTicketWithCard(
         data: WenJoyData,
-        vipTicketModel: VipTicketModel
+        vipTicketModel: VipTicketModel?
     ): NetworkResource<WenJoyPaymentData>
 
-    suspend fun buyTicketWithBalance(data: VipTicketModel): NetworkResource<Boolean>
+    suspend fun buyTicketWithBalance(data: VipTicketModel?): NetworkResource<Boolean>
 
     suspend fun buyBritoHelpsWithCard(
         purchaseToken: String,

@@ -24,7 +24,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
 
     private val functions: FirebaseFunctions = FirebaseFunctions.getInstance()
 
-    override suspend fun getCurrentVIPTicket(): NetworkResource<VipTicketModel?> {
+    override suspend fun getCurrentVIPTicket(): NetworkResource<VipTicketModel> {
         // The outer catch covers the callable itself failing, and the inner one covers reading its
         // result. Both report the same way.
         try {
@@ -69,7 +69,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
      */
     private fun mapResponseTicket(products: ProductRemote?) = VipTicketModel(
         price = products?.price?.toDouble() ?: 0.0,
-        britoCoinsPrice = products?.britocoinsPrice?.toDouble() ?: 0.0,
+        britoCoinPrice = products?.britocoinsPrice?.toDouble() ?: 0.0,
         id = products?.id.orEmpty(),
         category = products?.category.orEmpty(),
         quantity = products?.quantity ?: 0,
@@ -98,10 +98,10 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
                 Gson().fromJson<ResponseWantToPlay>(Gson().toJson(response.data), object : TypeToken<ResponseWantToPlay>() {}.type)
 
             } else {
-                ResponseWantToPlay(true)
+                ResponseWantToPlay(true, null, null)
             }
         } catch (e: Exception) {
-            ResponseWantToPlay(false, ErrorWantToPlay(Utils.getString(R.string.error_unexpected)))
+            ResponseWantToPlay(false, ErrorWantToPlay(Utils.getString(R.string.error_unexpected)), null)
         }
     }
 
@@ -240,7 +240,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
      * Balance purchases go through the same purchase callable as other payment methods. Only the
      * "paymentMethod" value differs.
      */
-    override suspend fun buyTicketWithBalance(data: VipTicketModel): NetworkResource<Boolean> {
+    override suspend fun buyTicketWithBalance(data: VipTicketModel?): NetworkResource<Boolean> {
         val map = getVipModelMap(data)
 
         return processPayment(map)
@@ -278,7 +278,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
     override suspend fun buyTicketWithCard(
         data: WenJoyData,
         vipTicketModel: VipTicketModel?
-    ): NetworkResource<WenJoyPaymentData?> {
+    ): NetworkResource<WenJoyPaymentData> {
         try {
             val map = getBuyTicketCardMap(data, vipTicketModel)
             // This uses the same callable as processPayment, but the success body is parsed into

@@ -7,12 +7,12 @@ import com.selvetia.android.utils.mapper.FirebaseMapper
 import io.reactivex.Observable
 
 /**
- * Wraps one database node; mapper receives each entry's key and its entity, which may be null.
+ * Wraps one database node; mapper receives each entry's key and its entity.
  */
 open class FirebaseRepository<Entity, Model>(
         node: String,
         entityClass: Class<Entity>,
-        mapper: (String, Entity?) -> Model
+        mapper: (String, Entity) -> Model
 ) {
 
     private val databaseReference = SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase.getReference(node)
@@ -34,7 +34,7 @@ open class FirebaseRepository<Entity, Model>(
                 .distinctUntilChanged()
     }
 
-    fun getValue(): Observable<Optional<Model>> {
+    val value: Observable<Optional<Model>> get() {
 
         return getValueForKey()
     }

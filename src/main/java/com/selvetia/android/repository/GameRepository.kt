@@ -15,6 +15,6 @@ interface GameRepository {
     suspend fun increaseCounterPlayer(): BasicFirebaseFunctionResponse
     suspend fun decreaseCounterPlayer(): BasicFirebaseFunctionResponse
     suspend fun joinGame(data: HashMap<String, Any?>): BasicFirebaseFunctionResponse
-    suspend fun configCreateGameAds(data: HashMap<String, Any?>): BasicFirebaseFunctionResponse
+    suspend fun configCreateGameAds(data: Map<String, Any?>): BasicFirebaseFunctionResponse
     suspend fun getGameWinners(): BasicFirebaseFunctionResponse
 }

@@ -39,7 +39,7 @@ class GameRepositoryImpl : BaseRepositoryImpl(), GameRepository {
         return fireBaseFunctionRequest("joinMainModeGame", data)
     }
 
-    override suspend fun configCreateGameAds(data: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun configCreateGameAds(data: Map<String, Any?>): BasicFirebaseFunctionResponse {
         // The function name differs from the method name; rename neither without the other.
         return fireBaseFunctionRequest("setUserGeneratedQuestionSpinningWheelAd", data)
     }

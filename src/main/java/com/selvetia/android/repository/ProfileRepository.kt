@@ -51,7 +51,7 @@ class ProfileRepository {
     init {
         if (firebaseUserRepository.isUserValid()) {
             profileReference = SingletonFireBaseDataBase.FireBaseDataBaseInstance
-                .getFirebaseDataBase().getReference("users").child(firebaseUserRepository.getUnSafeUserId())
+                .firebaseDataBase.getReference("users").child(firebaseUserRepository.getUnSafeUserId())
             listenToProfileNode()
         } else mutableMessage.postValue(R.string.error_user)
     }

@@ -131,7 +131,7 @@ class RouletteRepositoryImpl : RouletteRepository {
             rewards.add(
                     WheelElement(
                             color = getColorH(arrayColors[colorIndex]),
-                            reward = rouletteItems[i]
+                            item = rouletteItems[i]
                     )
             )
         }

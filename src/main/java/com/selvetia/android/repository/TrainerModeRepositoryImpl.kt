@@ -33,9 +33,9 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
     private var isResumeGame: Boolean = false
     var questionCounter: Int = 0
     private var game: GameRoundUIModel = GameRoundUIModel(
-        secondsTimer = 10,
-        isAnswerButtonsEnable = true,
-        isUsedSkip = false,
+        timeRemaining = 10,
+        answered = false,
+        isBritoHelpUsedOnThisQuestion = false,
     )
     private var functions: FirebaseFunctions = FirebaseFunctions.getInstance()
     var mGameTrainer = GameTrainer()
@@ -50,7 +50,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
         // server sync decides what to show next. Otherwise a new run starts from the stored
         // trainer data.
         if (PreferencesUtils.isTrainerGameActive) {
-            mGameTrainer = PreferencesUtils.gameTrainer
+            mGameTrainer = PreferencesUtils.getGameTrainer()
             isResumeGame = true
             questionCounter = mGameTrainer.state?.stateData?.questionIndex ?: questionCounter
             game = PreferencesUtils.mGameRoundUIModelTrainer
@@ -75,7 +75,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
             mGameTrainer.room?.questions?.get(questionCounter)?.ads?.fullScreen?.type ?: ""
         val bannerType = mGameTrainer.room?.ads?.banner?.type ?: ""
         // Both room-level flags below are derived from these two strings.
-        val fullScreenType = mGameTrainer.room?.ads?.banner?.type ?: ""
+        val fullScreenType = mGameTrainer.room?.ads?.fullScreen?.type ?: ""
         val questionText = mGameTrainer.room?.questions?.get(questionCounter)?.question.toString()
         val timerText = context.getString(
             R.string.number_of_question,
@@ -93,19 +93,19 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
         val isAdRoundFullScreen = bannerType == AdTypeEnum.FULL_SCREEN.value
         val isAdPreviewFullScreen = fullScreenType == AdTypeEnum.FULL_SCREEN.value
         game = GameRoundUIModel(
-            secondsTimer = 10,
-            timerText = timerText,
-            isAnswerButtonsEnable = true,
-            questionText = questionText,
-            answerZeroText = firstAnswerText,
-            answerOneText = secondAnswerText,
-            answerTwoText = thirdAnswerText,
-            answerState = 1,
-            isUsedSkip = false,
-            isAdBanner = isAdBanner,
-            isAdQuestionFullScreen = isAdQuestionFullScreen,
-            isAdRoundFullScreen = isAdRoundFullScreen,
-            isAdPreviewFullScreen = isAdPreviewFullScreen,
+            timeRemaining = 10,
+            questionsCounter = timerText,
+            answered = false,
+            question = questionText,
+            firstAnswer = firstAnswerText,
+            secondAnswer = secondAnswerText,
+            thirdAnswer = thirdAnswerText,
+            lobbyVisible = false,
+            isBritoHelpUsedOnThisQuestion = false,
+            showQuestionBanner = isAdBanner,
+            showQuestionFullScreen = isAdQuestionFullScreen,
+            showResultFullScreenReturn = isAdRoundFullScreen,
+            showResultFullScreenResults = isAdPreviewFullScreen,
         )
 
 
@@ -169,16 +169,16 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
                     }
                     mGameTrainerViewModel.updateGameUiModel(
                         game.copy(
-                            secondsTimer = currentTime.toInt(),
-                            isAnswerButtonsEnable = true,
-                            isAdQuestionFullScreen = isCurrentAdPreviewVisible
+                            timeRemaining = currentTime.toInt(),
+                            isTimerUpdate = true,
+                            showQuestionFullScreen = isCurrentAdPreviewVisible
                         )
                     )
                     // The base round model and the trainer state are saved on every tick so
                     // listenGameState can restore a game in progress. The saved model is game, not
                     // the copy carrying the countdown.
                     PreferencesUtils.mGameRoundUIModelTrainer = game
-                    PreferencesUtils.gameTrainer = mGameTrainer
+                    PreferencesUtils.setGameTrainer(mGameTrainer)
                     currentTime--
                     if (isTimerStopped) {
                         timer?.onFinish()
@@ -244,7 +244,8 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
      * that tick checks it.
      */
     private fun startTrainerGameRequest() {
-        mGameTrainer = PreferencesUtils.gameTrainer
+        mGameTrainer = PreferencesUtils.getGameTrainer()
+
         startTimer(mGameTrainerViewModel)
         PreferencesUtils.isTrainerGameActive = true
     }
@@ -346,7 +347,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
                                         mGameTrainer.room?.questions?.get(questionCounter)?.ads?.fullScreen?.type
                                             ?: ""
                                     val bannerType = mGameTrainer.room?.ads?.banner?.type ?: ""
-                                    val fullScreenType = mGameTrainer.room?.ads?.banner?.type ?: ""
+                                    val fullScreenType = mGameTrainer.room?.ads?.fullScreen?.type ?: ""
                                     val questionText =
                                         mGameTrainer.room?.questions?.get(questionCounter)?.question.toString()
                                     val timerText = context.getString(
@@ -376,20 +377,19 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
                                     val isAdPreviewFullScreen =
                                         fullScreenType == AdTypeEnum.FULL_SCREEN.value
                                     game = GameRoundUIModel(
-                                        secondsTimer = 10,
-                                        timerText = timerText,
-                                        isAnswerButtonsEnable = true,
-                                        questionText = questionText,
-                                        answerZeroText = firstAnswerText,
-                                        answerOneText = secondAnswerText,
-                                        answerTwoText = thirdAnswerText,
-                                        answerState = 1,
-                                        isUsedSkip = false,
-                                        isAdBanner = isAdBanner,
-                                        isAdQuestionFullScreen = isAdQuestionFullScreen,
-                                        isAdRoundFullScreen = isAdRoundFullScreen,
-                                        isAdPreviewFullScreen = isAdPreviewFullScreen,
-                                        loadingRound = false,
+                                        timeRemaining = 10,
+                                        questionsCounter = timerText,
+                                        answered = false,
+                                        question = questionText,
+                                        firstAnswer = firstAnswerText,
+                                        secondAnswer = secondAnswerText,
+                                        thirdAnswer = thirdAnswerText,
+                                        isBritoHelpUsedOnThisQuestion = false,
+                                        showQuestionBanner = isAdBanner,
+                                        showQuestionFullScreen = isAdQuestionFullScreen,
+                                        showResultFullScreenReturn = isAdRoundFullScreen,
+                                        showResultFullScreenResults = isAdPreviewFullScreen,
+                                        lobbyVisible = false,
                                     )
                                 }
                                 mGameTrainer.state?.stateData?.questionIndex = stateQuestionId
@@ -419,7 +419,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
                     } else if (stateType == "AD") {
                         mGameTrainerViewModel.updateGameUiModel(
                             game.copy(
-                                isAdQuestionFullScreen = true,
+                                showQuestionFullScreen = true,
                             )
                         )
                     } else {
@@ -445,23 +445,22 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
 
     /**
      * The UI passes answers numbered from 1 and the server receives them from 0. Answer 2 is sent
-     * as 1 and gets answerOnePercent = 100.
+     * as 1 and gets secondAnswerPercentage = 100.
      */
     override fun answerQuestion(answer: Int) {
         stageAnswerQuestionTrainingMode(answer - 1)
         game = game.copy(
-            isAnswerColorVisible = true,
-            isAnswerButtonsEnable = false,
-            isAnswersButtonGlowPressed = true,
-            isUse5050Pressed = true,
-            answerState = 1,
-            isUseSkipPressed = true,
-            correctAnswerIndex = answer,
-            answerZeroPercent = if (answer == 1) 100 else 0,
-            answerOnePercent = if (answer == 2) 100 else 0,
-            answerTwoPercent = if (answer == 3) 100 else 0,
-            isAdQuestionFullScreen = false,
-            loadingRound = false,
+            firstAnswerSelected = true,
+            secondAnswerSelected = true,
+            thirdAnswerSelected = true,
+            answered = true,
+            isBritoHelpUsedOnThisQuestion = true,
+            answerSelected = answer,
+            firstAnswerPercentage = if (answer == 1) 100 else 0,
+            secondAnswerPercentage = if (answer == 2) 100 else 0,
+            thirdAnswerPercentage = if (answer == 3) 100 else 0,
+            showQuestionFullScreen = false,
+            lobbyVisible = false,
         )
         mGameTrainerViewModel.updateGameUiModel(game)
         PreferencesUtils.mGameRoundUIModelTrainer = game
@@ -476,8 +475,8 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
         mGameTrainer.state?.stateData?.secondsPassed = 0.0
         stageSkipQuestionTrainingMode()
         game = game.copy(
-            isUseSkipPressed = true,
-            loadingRound = true,
+            isBritoHelpUsedOnThisQuestion = true,
+            lobbyVisible = true,
         )
 
         mGameTrainerViewModel.updateGameUiModel(game)
@@ -488,9 +487,9 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
     fun endGameUI() {
         mGameTrainerViewModel.updateGameUiModel(
             game.copy(
-                secondsTimer = 0,
+                timeRemaining = 0,
                 isLastQuestion = true,
-                isAdQuestionFullScreen = false
+                showQuestionFullScreen = false
             )
         )
     }
@@ -498,10 +497,10 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
     fun setCheckpointOnTrainingModeRoom(actionDone: () -> Unit) {
         mGameTrainerViewModel.updateGameUiModel(
             game.copy(
-                secondsTimer = 0,
-                isAnswerButtonsEnable = true,
-                isAdQuestionFullScreen = false,
-                loadingRound = false
+                timeRemaining = 0,
+                answered = false,
+                showQuestionFullScreen = false,
+                lobbyVisible = false
             )
         )
         val firebaseAuth = FirebaseAuth.getInstance()

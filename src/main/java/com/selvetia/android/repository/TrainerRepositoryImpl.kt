@@ -70,7 +70,8 @@ class TrainerRepositoryImpl(val context: Context) : TrainerRepository {
                             val type = object : TypeToken<GameTrainer>() {}.type
                             val gameTrainer = Gson().fromJson<GameTrainer>(jso, type)
                             // The game is stored before startGame fires, so observers can read it.
-                            PreferencesUtils.gameTrainer = gameTrainer
+                            PreferencesUtils.setGameTrainer(gameTrainer)
+
 
                             gameTrainer.user?.let {
                                 // Read, change, write back: only the token count in the stored

@@ -143,7 +143,7 @@ class AuthenticationHandler(internal val context: Context) {
                         emitter.onComplete()
                     }
                     .addOnFailureListener { e ->
-                        emitter.onError(mapError(e))
+                        emitter.onError(e.mapError())
                     }
         }
 
@@ -173,7 +173,7 @@ class AuthenticationHandler(internal val context: Context) {
             }
 
             override fun onError(error: FacebookException) {
-                emitter.onError(mapError(error))
+                emitter.onError(error.mapError())
             }
 
         })
@@ -189,7 +189,7 @@ class AuthenticationHandler(internal val context: Context) {
                     emitter.onComplete()
                 }
                 .addOnFailureListener(context as Activity) { e ->
-                    emitter.onError(mapError(e))
+                    emitter.onError(e.mapError())
                 }
 
     }
@@ -219,7 +219,7 @@ class AuthenticationHandler(internal val context: Context) {
                         emitter.onComplete()
                     }
                     .addOnFailureListener { e ->
-                        emitter.onError(mapError(e))
+                        emitter.onError(e.mapError())
                     }
         }
     }
@@ -277,10 +277,10 @@ class AuthenticationHandler(internal val context: Context) {
                         if(child.key.equals("name")) userName = child.value.toString()
                         if(child.key.equals("pictureUrl")) userPictureUrl = child.value.toString()
                     }
-                    val userInfo = PreferencesUtils.getUserInfo()
+                    val userInfo = PreferencesUtils.userInfo
                     userInfo.name = userName
                     userInfo.pictureUrl = userPictureUrl
-                    PreferencesUtils.setUserInfo(userInfo)
+                    PreferencesUtils.userInfo = userInfo
                 }
             }
             override fun onCancelled(databaseError: DatabaseError) {
@@ -303,11 +303,11 @@ class AuthenticationHandler(internal val context: Context) {
     fun saveClosedGameIdSharedPreferences(gameId: String) {
         val editor = sharedPref.edit()
         editor.putString("closed_game_id", gameId).commit()
-        // Closing a game also resets the stored answer to 0.
-        PreferencesUtils.setAnswer(0)
+        // Closing a game also clears the stored answer.
+        PreferencesUtils.deleteAnswerCache()
     }
 
-    fun getClosedGameIdSharedPreferences(): String {
+    val closedGameIdSharedPreferences: String get() {
         return sharedPref.getString("closed_game_id", "").toString()
     }
 
@@ -316,7 +316,8 @@ class AuthenticationHandler(internal val context: Context) {
         editor.putString("current_game_id", gameId).commit()
     }
 
-    fun getCurrentGameIdSharedPreferences(): String {
+    val currentGameIdSharedPreferences: String get() {
+
         return sharedPref.getString("current_game_id", "").toString()
     }
 

@@ -54,5 +54,6 @@ class CurrencyEditText @JvmOverloads constructor(context: Context, attributeSet:
     /**
      * Throws NumberFormatException once the amount exceeds Int.MAX_VALUE.
      */
-    fun getTextAsInt(): Int = getCleanString().toInt()
+    val textAsInt: Int get() = getCleanString().toInt()
+
 }

@@ -17,11 +17,11 @@ import com.selvetia.android.SelvetiaApplication
 fun Throwable.mapError(): Exception {
     // ApiException passes on its own message, which may be null.
     return Exception(when (this) {
-        is FirebaseNetworkException -> SelvetiaApplication.getInstance().getString(R.string.error_network_connection)
-        is FirebaseAuthInvalidCredentialsException -> SelvetiaApplication.getInstance().getString(R.string.error_invalid_credentials)
-        is FirebaseAuthInvalidUserException -> SelvetiaApplication.getInstance().getString(R.string.error_user_not_found)
-        is FacebookException -> SelvetiaApplication.getInstance().getString(R.string.error_occurred)
+        is FirebaseNetworkException -> SelvetiaApplication.instance.getString(R.string.error_network_connection)
+        is FirebaseAuthInvalidCredentialsException -> SelvetiaApplication.instance.getString(R.string.error_invalid_credentials)
+        is FirebaseAuthInvalidUserException -> SelvetiaApplication.instance.getString(R.string.error_user_not_found)
+        is FacebookException -> SelvetiaApplication.instance.getString(R.string.error_occurred)
         is ApiException -> this.message
-        else -> SelvetiaApplication.getInstance().getString(R.string.error_occurred)
+        else -> SelvetiaApplication.instance.getString(R.string.error_occurred)
     })
 }

@@ -180,10 +180,10 @@ object PreferencesUtils {
     }
 
     /**
-     * Uses 0 as the "no answer" marker, so setAnswer(0) reads as unanswered.
+     * An answer counts once one is stored, so answer index 0 counts too; deleteAnswerCache clears it.
      */
     fun isAnswered(): Boolean{
-        return mPreferences.getInt(RESPONSE_ANSWER, 0) != 0
+        return mPreferences.contains(RESPONSE_ANSWER)
     }
 
     /**
@@ -200,7 +200,7 @@ object PreferencesUtils {
     /**
      * Absent data yields a default User, never null.
      */
-    fun getUserInfo(): User {
+    var userInfo: User get() {
         var recentGameState = User()
         val userInfo = mPreferences.getString(USER_INFO, "")
         if (!userInfo.isNullOrEmpty()) {
@@ -210,7 +210,7 @@ object PreferencesUtils {
         return recentGameState
     }
 
-    fun setUserInfo(user: User) {
+    set(user) {
         mPreferences.edit {
             try {
                 it.putString(USER_INFO, Gson().toJson(user))
@@ -220,7 +220,7 @@ object PreferencesUtils {
         }
     }
 
-    fun getUserInventory(): UserInventory {
+    var userInventory: UserInventory get() {
         var recentUserInventory = UserInventory()
         val userInventory = mPreferences.getString(USER_INVENTORY, "")
         if (!userInventory.isNullOrEmpty()) {
@@ -230,7 +230,7 @@ object PreferencesUtils {
         return recentUserInventory
     }
 
-    fun setUserInventory(user: UserInventory) {
+    set(user) {
         mPreferences.edit {
             try {
                 it.putString(USER_INVENTORY, Gson().toJson(user))
@@ -263,11 +263,11 @@ object PreferencesUtils {
     /**
      * Reads false until setTrainerGameActive(true) has been called.
      */
-    fun isTrainerGameActive(): Boolean {
+    var isTrainerGameActive: Boolean get() {
         return mPreferences.getBoolean(TRAINER_ACTIVE, false)
     }
 
-    fun setTrainerGameActive(isTrainerGameActive: Boolean) {
+    set(isTrainerGameActive) {
         mPreferences.edit {
             try {
                 it.putBoolean(TRAINER_ACTIVE, isTrainerGameActive)
@@ -307,7 +307,7 @@ object PreferencesUtils {
      * Has the same shape as getRecentGameState but reads its own key, so trainer rounds and
      * regular rounds never overwrite each other.
      */
-    fun getMGameRoundUIModelTrainer(): GameRoundUIModel {
+    var mGameRoundUIModelTrainer: GameRoundUIModel get() {
         var recentGameStateTrainer = GameRoundUIModel()
         val recentGameStateTrainerJson = mPreferences.getString(GAME_TRAINER_UI, "")
         if (!recentGameStateTrainerJson.isNullOrEmpty()) {
@@ -317,7 +317,7 @@ object PreferencesUtils {
         return recentGameStateTrainer
     }
 
-    fun setMGameRoundUIModelTrainer(mGameRoundUIModelTrainer: GameRoundUIModel) {
+    set(mGameRoundUIModelTrainer) {
         mPreferences.edit {
             try {
                 it.putString(GAME_TRAINER_UI, Gson().toJson(mGameRoundUIModelTrainer))
@@ -344,7 +344,7 @@ object PreferencesUtils {
         }
     }
 
-    fun getMTopicModel(): TopicModel {
+    var mTopicModel: TopicModel get() {
         var mGameMainModel = TopicModel()
         val mGameMainModelJson = mPreferences.getString(TOPIC, "")
         if (!mGameMainModelJson.isNullOrEmpty()) {
@@ -354,7 +354,7 @@ object PreferencesUtils {
         return mGameMainModel
     }
 
-    fun setMTopicModel(mTopicModel: TopicModel) {
+    set(mTopicModel) {
         mPreferences.edit {
             try {
                 it.putString(TOPIC, Gson().toJson(mTopicModel))
@@ -402,7 +402,7 @@ object PreferencesUtils {
      * Returns a default GameJoinData when nothing is stored, unlike getWenJoyData, which returns
      * null.
      */
-    fun getGameJoinData(): GameJoinData {
+    val gameJoinData: GameJoinData get() {
         var gameJoinData = GameJoinData()
         val gameJoinDataJson = mPreferences.getString(NEW_GAME_JOIN_KEY, "")
         if (!gameJoinDataJson.isNullOrEmpty()) {
@@ -427,7 +427,7 @@ object PreferencesUtils {
      * setWenJoyData(null) stores "null". That text is non-empty and Gson reads it back as null, so
      * null round-trips.
      */
-    fun getWenJoyData(): WenJoyPaymentData? {
+    var wenJoyData: WenJoyPaymentData? get() {
         var gameJoinData: WenJoyPaymentData? = null
         val gameJoinDataJson = mPreferences.getString(NEW_WENJOY_KEY, "")
         if (!gameJoinDataJson.isNullOrEmpty()) {
@@ -437,7 +437,7 @@ object PreferencesUtils {
         return gameJoinData
     }
 
-    fun setWenJoyData(notice: WenJoyPaymentData?) {
+    set(notice) {
         mPreferences.edit {
             try {
                 it.putString(NEW_WENJOY_KEY, Gson().toJson(notice))
@@ -447,7 +447,7 @@ object PreferencesUtils {
         }
     }
 
-    fun getCurrentNotice(): Notice {
+    var currentNotice: Notice get() {
         var currentNotice = Notice()
         val currentNoticeJson = mPreferences.getString(NOTICE, "")
         if (!currentNoticeJson.isNullOrEmpty()) {
@@ -457,7 +457,7 @@ object PreferencesUtils {
         return currentNotice
     }
 
-    fun setCurrentNotice(notice: Notice) {
+    set(notice) {
         mPreferences.edit {
             try {
                 it.putString(NOTICE, Gson().toJson(notice))
@@ -470,11 +470,11 @@ object PreferencesUtils {
     /**
      * Reads false until setNoticeShowed(true) has been called.
      */
-    fun isNoticeShowed(): Boolean {
+    var isNoticeShowed: Boolean get() {
         return mPreferences.getBoolean(NOTICE_SHOWED, false)
     }
 
-    fun setNoticeShowed(isNoticeShowed: Boolean) {
+    set(isNoticeShowed) {
         mPreferences.edit {
             try {
                 it.putBoolean(NOTICE_SHOWED, isNoticeShowed)
@@ -484,11 +484,11 @@ object PreferencesUtils {
         }
     }
 
-    fun isCancelledShowed(): Boolean {
+    var isCancelledShowed: Boolean get() {
         return mPreferences.getBoolean(CANCELLED_SHOWED, false)
     }
 
-    fun setCancelledShowed(isNoticeShowed: Boolean) {
+    set(isNoticeShowed) {
         mPreferences.edit {
             try {
                 it.putBoolean(CANCELLED_SHOWED, isNoticeShowed)
@@ -502,7 +502,7 @@ object PreferencesUtils {
      * Uses the same null handling as getWenJoyData: an absent key and a stored "null" both give
      * null.
      */
-    fun getHomeConfig(): HomeConfigResponse? {
+    var homeConfig: HomeConfigResponse? get() {
         var response: HomeConfigResponse? = null
         val responseJson = mPreferences.getString(HOME_CONFIG, "")
         if (!responseJson.isNullOrEmpty()) {
@@ -512,7 +512,7 @@ object PreferencesUtils {
         return response
     }
 
-    fun setHomeConfig(response: HomeConfigResponse?) {
+    set(response) {
         mPreferences.edit {
             try {
                 it.putString(HOME_CONFIG, Gson().toJson(response))
@@ -526,7 +526,7 @@ object PreferencesUtils {
      * Returns a default AppRemoteConfigData when nothing is stored, unlike getHomeConfig, which
      * returns null.
      */
-    fun getRemoteConfig(): AppRemoteConfigData {
+    var remoteConfig: AppRemoteConfigData get() {
         var response: AppRemoteConfigData = AppRemoteConfigData()
         val responseJson = mPreferences.getString(REMOTE_CONFIG, "")
         if (!responseJson.isNullOrEmpty()) {
@@ -536,7 +536,8 @@ object PreferencesUtils {
         return response
     }
 
-    fun setRemoteConfig(remoteConfig: AppRemoteConfigData) {
+    set(remoteConfig) {
+
         mPreferences.edit {
             try {
                 it.putString(REMOTE_CONFIG, Gson().toJson(remoteConfig))

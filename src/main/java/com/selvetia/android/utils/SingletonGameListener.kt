@@ -76,14 +76,15 @@ class SingletonGameListener private constructor() {
 
                         } else if ((snapshot.value == "LOBBY" || snapshot.value == "QUESTION" || snapshot.value == "AD" || snapshot.value == "ENDING_GAME") && !isEqual) {
                             PreferencesUtils!!.isCancelledShowed = false
-                            PreferencesUtils!!.trainerGameActive = false
+                            PreferencesUtils!!.isTrainerGameActive = false
 
                             // During an ad only the ad flag of the stored round changes; otherwise the round starts fresh
-                            PreferencesUtils.recentGameState = if (snapshot.value == "AD") {
-                                PreferencesUtils.recentGameState.copy(isAd = true)
+                            PreferencesUtils.setRecentGameState(if (snapshot.value == "AD") {
+                                PreferencesUtils.getRecentGameState().copy(adVisible = true)
                             } else {
                                 GameRoundUIModel()
-                            }
+                            })
+
 
                             (context as SelvetiaApplication).pauseSound()
 

@@ -199,14 +199,14 @@ object Utils {
         }
     }
 
-    fun ImageView.loadBackgroundImage() {
+    fun loadBackgroundImage(imageView: ImageView) {
         val remoteConfigBgImage = PreferencesUtils.remoteConfig.adBackgroundScreen
         // An empty config value skips loading and keeps whatever image is already set.
         if (remoteConfigBgImage.length>0) {
-            Glide.with(context)
+            Glide.with(imageView.context)
                 .load(remoteConfigBgImage)
                 .placeholder(R.drawable.background_gradient)
-                .into(this)
+                .into(imageView)
         }
     }
 
@@ -397,7 +397,8 @@ object Utils {
     fun getVersion(): String {
         var version = "2.25.0_148"
         // Appends T or F from the toggle's "true"/"false", for example "2.25.0_148.T".
-        version += ".${isMagicToggleActive().toString().first().toUpperCase()}"
+        version += ".${isMagicToggleActive().toString().first().uppercaseChar()}"
+
         return version
     }
 

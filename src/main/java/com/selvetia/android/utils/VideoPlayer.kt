@@ -29,7 +29,7 @@ class VideoPlayer(private val context: Context) {
         simpleExoPlayer?.release()
 
         var player: SimpleExoPlayer
-        val simpleCache = SelvetiaApplication.getSimpleCache()
+        val simpleCache = SelvetiaApplication.simpleCache
         val httpFactory = DefaultHttpDataSourceFactory()
         val dataSourceFactory = DefaultDataSourceFactory(context, httpFactory)
         // If reading from the cache fails, the data comes from HTTP instead and the cache is

@@ -35,14 +35,13 @@ object VideoPlayerStorage {
     @WorkerThread
     private fun cacheVideo(dataSpec: DataSpec, listener: CacheWriter.ProgressListener) {
         try {
-            val cache = SelvetiaApplication.getSimpleCache()
+            val cache = SelvetiaApplication.simpleCache
             val dataSource = CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(DefaultHttpDataSourceFactory(CACHE_FOLDER_AGENT))
                 .createDataSource()
-            // Passing true accepts content that ends before its expected length instead of
-            // failing.
-            val cacheWriter = CacheWriter(dataSource, dataSpec, true, null, listener)
+            val cacheWriter = CacheWriter(dataSource, dataSpec, null, listener)
+
             cacheWriter.cache()
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -55,7 +54,7 @@ object VideoPlayerStorage {
      */
     fun clearCacheIfNeeded(urls: List<String>) {
         try {
-            val cache = SelvetiaApplication.getSimpleCache()
+            val cache = SelvetiaApplication.simpleCache
             val dataSource = CacheDataSource.Factory()
                 .setCache(cache)
                 .setUpstreamDataSourceFactory(DefaultHttpDataSourceFactory(CACHE_FOLDER_AGENT))

@@ -14,7 +14,7 @@ data class InventoryData(
      * Any globalId matching neither help nor VIP ticket, including unknown ids, counts as
      * BRITO_COIN.
      */
-    fun getProductType(): ProductType {
+    val productType: ProductType get() {
         return if (globalId == ProductType.BRITO_HELP.value) ProductType.BRITO_HELP
         else if (globalId == ProductType.VIP_TICKET.value) ProductType.VIP_TICKET
         else ProductType.BRITO_COIN
@@ -23,5 +23,6 @@ data class InventoryData(
     /**
      * Formats the current quantity, which is mutable.
      */
-    fun getQuantityParsed(): String = quantity.toNumberFormat()
+    val quantityParsed: String get() = quantity.toNumberFormat()
+
 }

@@ -11,5 +11,7 @@ data class Profile(
     val gender: String = "",
     val publicProfilePicture: Boolean = false,
     val earnings: Map<String, Any> = hashMapOf(),
-    val hasPlayedFirstGame: Boolean = false
+    val hasPlayedFirstGame: Boolean = false,
+    val pictureReady: Boolean = false,
+    val verificationRequired: Boolean = true
 )

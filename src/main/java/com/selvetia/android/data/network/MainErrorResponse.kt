@@ -19,7 +19,8 @@ class MainErrorResponse(val message: String): BaseErrorResponse {
             return MainErrorResponse(message)
         }
 
-        fun parseError(errorJson:  Map<String, Any?>?): MainErrorResponse {
+        fun parseError(errorJson:  Map<*, *>?): MainErrorResponse {
+
             // A null map falls back to the generic unexpected-error text.
             var message = Utils.getString(R.string.error_unexpected)
             if (errorJson != null) {

@@ -154,7 +154,7 @@ class AdminRepositoryImpl(val context: Context) : BaseRepositoryImpl(),
         }
     }
 
-    override suspend fun editGame(game: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun editGame(game: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("prodEditScheduledGame", game)
     }
 
@@ -166,67 +166,67 @@ class AdminRepositoryImpl(val context: Context) : BaseRepositoryImpl(),
         return fireBaseFunctionRequest("getMainModeQuestions", params)
     }
 
-    override suspend fun createGame(game: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun createGame(game: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("prodScheduleGame", game)
     }
 
-    override suspend fun requestGame(scheduleIdMap: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun requestGame(scheduleIdMap: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("prodGetMainModeRoom", scheduleIdMap)
     }
 
-    override suspend fun sendNotice(notice: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun sendNotice(notice: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("postAndPublishNews", notice)
     }
 
-    override suspend fun generateLiveGameReport(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun generateLiveGameReport(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("getReportMainModeGame", params)
     }
 
-    override suspend fun reportParticipantsVIPGameMode(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun reportParticipantsVIPGameMode(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("reportParticipantsVIPGameMode", params)
     }
 
-    override suspend fun reportVipSummary(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun reportVipSummary(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("reportVipSummary", params)
     }
 
-    override suspend fun reportPersonsRedeemingTicket(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun reportPersonsRedeemingTicket(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("reportPersonsRedeemingTicket", params)
     }
 
-    override suspend fun reportResponseQuestions(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun reportResponseQuestions(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("reportResponseQuestions", params)
     }
 
-    override suspend fun reportQuestionsVIPGameMode(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun reportQuestionsVIPGameMode(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("reportQuestionsVIPGameMode", params)
     }
 
-    override suspend fun retrieveCreateQuestionReport(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun retrieveCreateQuestionReport(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("getReportUserGeneratedQuestionsAudit", params)
     }
 
-    override suspend fun retrieveTrainingModeQuestionsReport(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun retrieveTrainingModeQuestionsReport(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("getReportTrainingModeRoomQuestionsAudit", params)
     }
 
-    override suspend fun retrieveTrainingModeUsersReport(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun retrieveTrainingModeUsersReport(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("getReportTrainingModeRoomPlayerAudit", params)
     }
 
-    override suspend fun retrieveLastLoginPerDate(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun retrieveLastLoginPerDate(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("getReportUserLastTimeSeen", params)
     }
 
-    override suspend fun retrieveReportTPaga(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun retrieveReportTPaga(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("tpagaReportWithdrawl", params)
     }
 
-    override suspend fun retrieveBillingNotesDate(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun retrieveBillingNotesDate(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("reportBillingNote", params)
     }
 
-    override suspend fun retrieveLoginModeUsersReport(params: HashMap<String, Any?>): BasicFirebaseFunctionResponse {
+    override suspend fun retrieveLoginModeUsersReport(params: HashMap<String, Any>): BasicFirebaseFunctionResponse {
         return fireBaseFunctionRequest("reportUsersFirebase", params)
     }
 

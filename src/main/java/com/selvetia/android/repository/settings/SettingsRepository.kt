@@ -24,7 +24,7 @@ interface SettingsRepository {
      */
     suspend fun retrieveDownloadableLinks(userId: String, strategy: VideoStrategy?): NetworkResource<List<String>?>
 
-    suspend fun updateRemoteConfig(): NetworkResource<AppRemoteConfigData?>
+    suspend fun updateRemoteConfig(): NetworkResource<AppRemoteConfigData>
 
     suspend fun getHomeConfig(updateFromServer: Boolean):NetworkResource<HomeConfigResponse?>
 

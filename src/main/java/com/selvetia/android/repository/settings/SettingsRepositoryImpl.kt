@@ -65,7 +65,7 @@ class SettingsRepositoryImpl : SettingsRepository {
             // A missing or empty "error" map counts as success. Only a non-empty one is parsed as
             // a server error.
             if((data["error"] as Map<*, *>?).orEmpty().isNotEmpty()){
-                val errorResponse = MainErrorResponse.parseError(data["error"] as Map<*, *>)
+                val errorResponse = MainErrorResponse.parseError(data["error"] as Map<String, Any?>)
                 return NetworkResource.error(errorResponse)
             }
 
@@ -158,7 +158,7 @@ class SettingsRepositoryImpl : SettingsRepository {
                 .data as Map<String, Any>
             val response = JSONObject(data).toString()
             if((data["error"] as Map<*, *>?).orEmpty().isNotEmpty()){
-                val errorResponse = MainErrorResponse.parseError(data["error"] as Map<*, *>)
+                val errorResponse = MainErrorResponse.parseError(data["error"] as Map<String, Any?>)
                 return NetworkResource.error(errorResponse)
             }
             val getHomeConfig: HomeConfigResponse =
@@ -173,12 +173,12 @@ class SettingsRepositoryImpl : SettingsRepository {
 
     override suspend fun retrieveDownloadableLinks(
         userId: String,
-        strategy: VideoStrategy
+        strategy: VideoStrategy?
     ): NetworkResource<List<String>> {
         try {
             val data = mapOf(
                 "userId" to userId,
-                "strategy" to strategy.value
+                "strategy" to strategy?.value
             )
             val response = functions
                 .getHttpsCallable("prodRetrieveDownloadableAdsFromCurrentMainModeGame")
@@ -189,7 +189,7 @@ class SettingsRepositoryImpl : SettingsRepository {
             val dataJson: String = JSONObject(response).toString()
 
             if((response["error"] as Map<*, *>?).orEmpty().isNotEmpty()){
-                val errorResponse = MainErrorResponse.parseError(response["error"] as Map<*, *>)
+                val errorResponse = MainErrorResponse.parseError(response["error"] as Map<String, Any?>)
                 return NetworkResource.error(errorResponse)
             }
 

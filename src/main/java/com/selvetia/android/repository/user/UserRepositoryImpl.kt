@@ -66,7 +66,7 @@ class UserRepositoryImpl : UserRepository {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun requestWithdraw(withdrawInfo: Map<String, Any>): NetworkResource<Boolean> {
+    override suspend fun requestWithdraw(withdrawInfo: Map<String, Any?>): NetworkResource<Boolean> {
         return try {
             val results = functions.getHttpsCallable("prodRequestWithdrawForUser").call(withdrawInfo).await()
             // A null payload throws here. The catch turns it into the generic withdraw error.

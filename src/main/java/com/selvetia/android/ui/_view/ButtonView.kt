@@ -160,6 +160,12 @@ class ButtonView @JvmOverloads constructor(
         textView.text = text
     }
 
+    var text: CharSequence
+        get() = textView.text
+        set(text) {
+            textView.text = text
+        }
+
     fun setTextColor(color: Int) {
         textView.setTextColor(color)
     }
@@ -179,6 +185,10 @@ class ButtonView @JvmOverloads constructor(
 
     fun setTextSize(size: Int) {
         textView.setTextSizeWithSp(size)
+    }
+
+    fun setTextSize(unit: Int, size: Float) {
+        textView.setTextSize(unit, size)
     }
 
     fun setDrawableIcon(res: Int) {

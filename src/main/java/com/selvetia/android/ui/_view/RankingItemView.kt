@@ -86,7 +86,7 @@ class RankingItemView(context: Context): ConstraintLayout(context) {
         textViewNumber = findViewById(R.id.textView_number)
         textViewName = findViewById(R.id.textView_user_name)
         textViewEarnings = findViewById(R.id.textView_earnings)
-        textViewEarnings.visibility = if (!PreferencesUtils.getRemoteConfig().androidMagicToggle) View.VISIBLE else View.GONE
+        textViewEarnings.visibility = if (!PreferencesUtils.remoteConfig.androidMagicToggle) View.VISIBLE else View.GONE
     }
 
     fun setPicture(path: String) {

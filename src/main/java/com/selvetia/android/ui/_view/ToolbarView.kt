@@ -40,9 +40,11 @@ class ToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         textViewTitle.text = title
     }
 
-    fun setTitle(title: CharSequence?) {
-        textViewTitle.text = title
-    }
+    var title: CharSequence?
+        get() = textViewTitle.text
+        set(title) {
+            textViewTitle.text = title
+        }
 
     /**
      * Clicks are routed to the back icon only, not to the whole toolbar.

@@ -186,15 +186,14 @@ class AccountBalanceActivity : AppCompatActivity() {
                 enableReceiveBtn(true)
                 binding.buttonWithdraw.setOnClickListener {
                     viewModel.registerClickWithdraw()
-                    showToast(this@AccountBalanceActivity, R.string.balance_minimum_withdraws)
+                    this@AccountBalanceActivity.showToast(R.string.balance_minimum_withdraws)
                 }
 
             } else {
                 // The remaining case is a negative balance with stateWithdraw unset.
                 binding.buttonWithdraw.setOnClickListener {
                     viewModel.registerClickWithdraw()
-                    showToast(
-                        this@AccountBalanceActivity,
+                    this@AccountBalanceActivity.showToast(
                         getString(R.string.balance_minimum_amount_daviplata_and_davivienda).validateToggle()
                     )
                 }

@@ -14,7 +14,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
+import com.google.android.material.snackbar.Snackbar
 import com.selvetia.android.R
+import com.selvetia.android.data.uimodels.AccountNews
 import com.selvetia.android.data.uimodels.AccountUiModel
 import com.selvetia.android.databinding.FragmentAccountBinding
 import com.selvetia.android.utils.AnalyticsLogger
@@ -75,6 +77,9 @@ class AccountFragment: Fragment(), Consumer<AccountUiModel> {
         // Built directly, so every new view gets a fresh instance with its own initial fetch.
         viewModel = AccountViewModel().apply {
             subscribe(this@AccountFragment)
+            subscribeToNews(Consumer { news ->
+                if (news is AccountNews.ShowMessageNews) Snackbar.make(binding.root, news.message, Snackbar.LENGTH_SHORT).show()
+            })
         }
     }
 

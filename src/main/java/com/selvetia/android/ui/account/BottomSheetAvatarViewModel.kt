@@ -20,7 +20,7 @@ class BottomSheetAvatarViewModel : BaseViewModel() {
             // Runs before the result check so the progress hides on both success and failure.
             hideLoading()
 
-            if (avatars.isSuccessful()) {
+            if (avatars.isSuccessful) {
                 // postValue delivers on the main thread whatever dispatcher uiScope uses.
                 avatarsLiveData.postValue(avatars.data)
             } else avatars.error?.let { showError(it.message) }

@@ -39,7 +39,7 @@ class ProfileActivity : AppCompatActivity(), Consumer<ProfileUiModel> {
      * Any message from messageLiveData shows a toast and then always sends the user to login.
      */
     private val observerMessage: Observer<Int> = Observer { message ->
-        showToast(this, message)
+        this.showToast(message)
         navigateToLogin()
     }
 

@@ -43,7 +43,7 @@ class ProfileViewModel(context: Context) : BaseViewModel<ProfileUiModel, Profile
     private fun fetchProfile() {
         val observable = profileRepository.getProfile()
             .doOnSubscribe {
-                onNextState(lastState.copy(isLoading = true))
+                onNextState(lastState.copy(loading = true))
             }
         disposables.add(
             observable.subscribe(
@@ -52,12 +52,12 @@ class ProfileViewModel(context: Context) : BaseViewModel<ProfileUiModel, Profile
                         lastState.copy(
                             name = profile.name,
                             email = profile.email,
-                            dateOfBirth = profile.birthDate,
-                            photoUrl = profile.pictureUrl,
-                            allowLeData = profile.publicProfilePicture,
+                            birthDate = profile.birthDate,
+                            pictureUrl = profile.pictureUrl,
+                            publicProfilePicture = profile.publicProfilePicture,
                             gender = profile.gender,
-                            isLoading = false,
-                            allowEditPassword = authenticationHandler.isPasswordProviderEnabled()
+                            loading = false,
+                            passwordEnabled = authenticationHandler.isPasswordProviderEnabled()
                         )
                     onNextState(profileUiModel)
                 },
@@ -80,12 +80,12 @@ class ProfileViewModel(context: Context) : BaseViewModel<ProfileUiModel, Profile
         // The blank check runs first, so an empty or whitespace-only name shows "mandatory"
         // instead of "not valid".
         if (name.isBlank()) {
-            onNextState(lastState.copy(mandatoryName = Utils.getString(R.string.mandatory)))
+            onNextState(lastState.copy(nameError = Utils.getString(R.string.mandatory)))
         } else
             if (!isNameValid(name)) {
                 onNextState(
                     lastState.copy(
-                        mandatoryName = Utils.getString(R.string.not_valid)
+                        nameError = Utils.getString(R.string.not_valid)
                     )
                 )
             } else {
@@ -106,11 +106,11 @@ class ProfileViewModel(context: Context) : BaseViewModel<ProfileUiModel, Profile
                                 lastState.copy(
                                     name = name,
                                     email = email,
-                                    dateOfBirth = birthDate,
-                                    allowLeData = publicProfilePicture,
+                                    birthDate = birthDate,
+                                    publicProfilePicture = publicProfilePicture,
                                     gender = gender,
-                                    isLoading = true,
-                                    mandatoryName = null
+                                    loading = true,
+                                    nameError = null
                                 )
                             )
                         }
@@ -118,7 +118,7 @@ class ProfileViewModel(context: Context) : BaseViewModel<ProfileUiModel, Profile
                         .doOnTerminate {
                             // Runs on both success and error, and before the subscriber's
                             // callback, so loading is cleared either way.
-                            onNextState(lastState.copy(isLoading = false))
+                            onNextState(lastState.copy(loading = false))
                         }
                         .subscribe({
                             onNextNews(ProfileNews.ShowMessageNews(Utils.getString(R.string.profile_updated)))
@@ -166,14 +166,14 @@ class ProfileViewModel(context: Context) : BaseViewModel<ProfileUiModel, Profile
         uiScope.launch {
             // Loading is reset after either response, and successDelete receives false for any
             // unsuccessful response.
-            onNextState(lastState.copy(isLoading = true))
+            onNextState(lastState.copy(loading = true))
             val response = profileRepository.deleteAccount()
             if (response.isSuccessful) {
                 mutableSuccessDelete.postValue(true)
             } else {
                 mutableSuccessDelete.postValue(false)
             }
-            onNextState(lastState.copy(isLoading = false))
+            onNextState(lastState.copy(loading = false))
         }
     }
 }

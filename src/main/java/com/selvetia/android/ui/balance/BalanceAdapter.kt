@@ -42,7 +42,7 @@ class BalanceAdapter(val context: Context) : RecyclerView.Adapter<BalanceAdapter
         fun bind(withdraw: WithdrawRecord) {
             val formattedDate = dateFormat.format(Date(withdraw.date))
             val defaultFormattedAmount = context.getString(R.string.balance_currency_format, withdraw.amount.toString())
-            val formattedAmount = validateToggle(defaultFormattedAmount)
+            val formattedAmount = defaultFormattedAmount.validateToggle()
 
             itemBalance.setDate(formattedDate)
             itemBalance.setAmount(formattedAmount)

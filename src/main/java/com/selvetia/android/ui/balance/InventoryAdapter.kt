@@ -38,7 +38,7 @@ class InventoryAdapter(
      */
     inner class InventoryVH(private val binding: ItemInventoryBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: InventoryData): BalanceItem = binding.balanceItem.apply {
-            setItemText(data.getQuantityParsed())
+            setItemText(data.quantityParsed)
 
             // A globalId matching none of these branches sets only the quantity; icon, label and
             // add listener stay as the recycled view last had them.

@@ -35,12 +35,12 @@ class BritoCoinActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateBritoCoinQuantity(inventoryData: InventoryData) {
+    private fun updateBritoCoinQuantity(inventoryData: InventoryData?) {
         with(binding) {
             Utils.boldFontOnTextViewAmount(
                 this@BritoCoinActivity,
                 getString(R.string.you_have),
-                getString(R.string.you_have) + getString(R.string.brito_coins_count, inventoryData.quantityParsed),
+                getString(R.string.you_have) + getString(R.string.brito_coins_count, inventoryData?.quantityParsed ?: "0"),
                 tvTitleBritoHelpCount
             )
         }

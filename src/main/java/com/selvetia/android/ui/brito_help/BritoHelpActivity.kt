@@ -34,12 +34,12 @@ class BritoHelpActivity : AppCompatActivity() {
         }
     }
 
-    private fun updateBritoHelpQuantity(inventoryData: InventoryData) {
+    private fun updateBritoHelpQuantity(inventoryData: InventoryData?) {
         with(binding) {
             Utils.boldFontOnTextViewAmount(
                 this@BritoHelpActivity,
                 getString(R.string.you_have),
-                getString(R.string.you_have) + getString(R.string.brito_help_count, inventoryData.quantityParsed),
+                getString(R.string.you_have) + getString(R.string.brito_help_count, inventoryData?.quantityParsed ?: "0"),
                 tvTitleBritoHelpCount
             )
         }

@@ -58,7 +58,7 @@ class BritoHelpBuyViewModel : BaseViewModel() {
     }
 	
 	fun isMagicToggleActive(): Boolean {
-        if (PreferencesUtils.getRemoteConfig().androidMagicToggle)
+        if (PreferencesUtils.remoteConfig.androidMagicToggle)
             return true
         return false
     }

@@ -33,16 +33,16 @@ class BritoTicketActivity : AppCompatActivity() {
   }
 
   private fun observers() {
-    viewModel.getUserInventoryLiveData().observe(this, object : Observer<InventoryData> {
-      override fun onChanged(inventoryData: InventoryData) {
+    viewModel.userInventoryLiveData.observe(this, object : Observer<InventoryData?> {
+      override fun onChanged(inventoryData: InventoryData?) {
         updateVipTicketsQuantity(inventoryData)
       }
     })
   }
 
-  private fun updateVipTicketsQuantity(inventoryData: InventoryData) {
+  private fun updateVipTicketsQuantity(inventoryData: InventoryData?) {
     Utils.boldFontOnTextViewAmount(this, getString(R.string.you_have), "${getString(R.string.you_have)}" +
-        getString(R.string.brito_tickets_count, inventoryData.quantityParsed), binding.tvTitleBritoHelpCount)
+        getString(R.string.brito_tickets_count, inventoryData?.quantityParsed ?: "0"), binding.tvTitleBritoHelpCount)
   }
 
   private fun init() = binding.apply {

@@ -56,7 +56,7 @@ class BuyTicketViewModel(private val buyTicketRepository: BuyTicketRepository, p
 				mutableBuyState.value = BuyState.SuccessGetBalance(balance)
 			}else {
 				response.error?.let {
-					mutableBuyState.value = BuyState.ErrorGeneral(it.getMessage())
+					mutableBuyState.value = BuyState.ErrorGeneral(it.message)
 				}
 			}
 		}
@@ -71,7 +71,7 @@ class BuyTicketViewModel(private val buyTicketRepository: BuyTicketRepository, p
 				}
 			} else {
 				response.error?.let {
-					mutableBuyState.value = BuyState.ErrorGeneral(it.getMessage())
+					mutableBuyState.value = BuyState.ErrorGeneral(it.message)
 				}
 			}
 		}
@@ -89,7 +89,7 @@ class BuyTicketViewModel(private val buyTicketRepository: BuyTicketRepository, p
 				mutableBuyState.value =  BuyState.SuccessBritoCoinActive(!roomId.isNullOrEmpty())
 			} else {
 				response.error?.let {
-					mutableBuyState.value = BuyState.ErrorGetVip(it.getMessage())
+					mutableBuyState.value = BuyState.ErrorGetVip(it.message)
 				}
 			}
 		}
@@ -104,7 +104,7 @@ class BuyTicketViewModel(private val buyTicketRepository: BuyTicketRepository, p
 			} else {
 				response.error?.let {
 					// Every failure here is reported as ErrorNoBalance.
-					mutableBuyState.value = BuyState.ErrorNoBalance(it.getMessage())
+					mutableBuyState.value = BuyState.ErrorNoBalance(it.message)
 				}
 			}
 		}
@@ -144,7 +144,7 @@ class BuyTicketViewModel(private val buyTicketRepository: BuyTicketRepository, p
 				mutableBuyState.value = BuyState.SuccessGetCardPayload(response.data)
 			} else {
 				response.error?.let {
-					mutableBuyState.value = BuyState.ErrorGeneral(it.getMessage())
+					mutableBuyState.value = BuyState.ErrorGeneral(it.message)
 				}
 			}
 		}

@@ -156,11 +156,12 @@ class BuyTicketsActivity : AppCompatActivity() {
                 is BuyState.UpdateProductType -> {
                     updateProductTypeUI(productType = state.productType)
                 }
+                else -> {}
             }
         })
     }
 
-    private fun showErrorMessage(message: String?) {
+    private fun showErrorMessage(message: String) {
         Utils.showDialog(this@BuyTicketsActivity, message)
     }
 
@@ -223,9 +224,9 @@ class BuyTicketsActivity : AppCompatActivity() {
             price = getCost().toDouble(),
             britoCoinPrice = getBritoCost().toDouble(),
             id = getId(),
-            type = getProductType().value,
+            category = getProductType().value,
             quantity = getQuantity().toInt(),
-            item_id = getItemId()
+            itemId = getItemId()
         )
         // The model is shown before it is handed to the view model, which later supplies its id to
         // the card flow.

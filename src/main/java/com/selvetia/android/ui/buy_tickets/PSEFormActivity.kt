@@ -61,15 +61,15 @@ class PSEFormActivity : AppCompatActivity() {
         observers()
         setEvents()
         // roomId and vipModel are assigned before getFormData is called.
-        viewModel.roomId = intent.getStringExtra("roomId")
-        viewModel.vipModel = VipTicketModel(
+        viewModel.setRoomId(intent.getStringExtra("roomId"))
+        viewModel.setVipModel(VipTicketModel(
             0.0,
             0.0,
             getId(),
             getProductType().name,
             getQuantity().toInt(),
             ""
-        )
+        ))
         viewModel.getFormData()
     }
 
@@ -84,6 +84,7 @@ class PSEFormActivity : AppCompatActivity() {
                 is BuyState.SuccessGetCardPayload -> updateUIForm(state.wenJoyData)
                 is BuyState.SuccessSaveForm -> viewModel.buyTicketWithCard()
                 is BuyState.SuccessBuyWithCard -> openUrlFromModel(state.wenJoyPaymentData)
+                else -> {}
             }
         }
     }
@@ -95,7 +96,7 @@ class PSEFormActivity : AppCompatActivity() {
     private fun openUrlFromModel(data: WenJoyPaymentData?) {
         // Null payment data opens nothing.
         data?.let {
-            openUrlWeb(this, it.paymentUrl)
+            this.openUrlWeb(it.paymentUrl)
         }
     }
 
@@ -170,7 +171,7 @@ class PSEFormActivity : AppCompatActivity() {
                     document
                 )
             } else {
-                showToast(this@PSEFormActivity, R.string.fill_all_fields)
+                this@PSEFormActivity.showToast(R.string.fill_all_fields)
             }
         }
     }

@@ -86,7 +86,7 @@ class ChangePasswordActivity : AppCompatActivity() {
     }
 
     private fun passwordUpdated() {
-        showToast(this, R.string.password_updated_sucessfully)
+        this.showToast(R.string.password_updated_sucessfully)
         finish()
     }
 

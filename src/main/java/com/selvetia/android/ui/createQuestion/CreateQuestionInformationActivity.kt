@@ -125,7 +125,7 @@ class CreateQuestionInformationActivity : AppCompatActivity() {
   }
 
   private val observerMessage = Observer<String> {
-    showMyDialog(this@CreateQuestionInformationActivity, it)
+    this@CreateQuestionInformationActivity.showMyDialog(it)
   }
 
   private val observerUserData = Observer<User> { user ->
@@ -172,14 +172,14 @@ class CreateQuestionInformationActivity : AppCompatActivity() {
       RewardedAdExperiment.POLLFISH.value -> {
         PollfishManager.builder(
             this,
-            onLoadSuccess = {
+            onSurveyLoaded = {
               binding.btnGoToCreateQuestionUser.visibility = View.VISIBLE
               binding.pbAdLoader.visibility = View.GONE
             },
-            onShowSuccess = {
+            onOpen = {
               binding.layoutProgress.visibility = View.GONE
             },
-            onCompleteSurvey = {
+            onSurveyComplete = {
               binding.layoutProgress.visibility = View.GONE
               successRewarded = true
               verifyRewarded()
@@ -187,12 +187,13 @@ class CreateQuestionInformationActivity : AppCompatActivity() {
             onUserNotEligible = {
               binding.layoutProgress.visibility = View.GONE
             },
-            onClosePollfish = {
+            onClose = {
               binding.layoutProgress.visibility = View.GONE
             },
-            onFailedShow = {
+            onSurveyNotAvailable = {
               binding.layoutProgress.visibility = View.GONE
-            })
+            },
+            onUserRejected = {})
       }
     }
   }

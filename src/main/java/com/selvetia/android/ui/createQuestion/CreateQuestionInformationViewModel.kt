@@ -54,7 +54,7 @@ class CreateQuestionInformationViewModel(context: Context) : BaseViewModel() {
     }
 
     fun onClickStart() {
-        val userInfo = PreferencesUtils.getUserInfo()
+        val userInfo = PreferencesUtils.userInfo
         // Upload credits take priority. Ad tokens are used only when no credits remain. With
         // neither, the topic is still requested.
         if (userInfo.questionsToUpload > 0) {
@@ -76,11 +76,11 @@ class CreateQuestionInformationViewModel(context: Context) : BaseViewModel() {
         repository.requestTopic()
     }
 
-    fun getBgScreen() = PreferencesUtils.getRemoteConfig().adBackgroundScreen
+    fun getBgScreen() = PreferencesUtils.remoteConfig.adBackgroundScreen
 
-    fun isMagicToggleActive() = PreferencesUtils.getRemoteConfig().androidMagicToggle
+    fun isMagicToggleActive() = PreferencesUtils.remoteConfig.androidMagicToggle
 
-    fun getAdVariant() = PreferencesUtils.getRemoteConfig().experimentRewardedAds
+    fun getAdVariant() = PreferencesUtils.remoteConfig.experimentRewardedAds
 
     fun registerAdLoaded() {
         // All rewarded-ad events carry type "admob".
@@ -104,5 +104,5 @@ class CreateQuestionInformationViewModel(context: Context) : BaseViewModel() {
     /**
      * This returns the string resource id, not the resolved text.
      */
-    fun getIdRewardedAd() = R.string.any_mind_CO_SELVETIA_android_training_more_try_rewarded
+    val idRewardedAd get() = R.string.any_mind_CO_SELVETIA_android_training_more_try_rewarded
 }

@@ -32,12 +32,12 @@ class GameCancelledActivity : AppCompatActivity() {
     private fun playVideo() {
         val videoPlayer = VideoPlayer(this)
         videoPlayer.prepareExoplayer(
-            videoId = R.raw.vip_no_game_available,
-            onVideoFinished = { finish() }
+            resource = R.raw.vip_no_game_available,
+            actionEnded = { finish() }
         )
         videoPlayer.playVideo(
-            simpleExoPlayerView = binding.simpleExoPlayerView,
-            isVip = true
+            playerView = binding.simpleExoPlayerView,
+            ignoreSize = true
         )
     }
 }

@@ -66,7 +66,7 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
      */
     private var interstitialAd: InterstitialAd? = null
     internal var interstitialAdRoulette: InterstitialAd? = null
-    private var videoSeen = false
+    internal var videoSeen = false
     /**
      * Set when the interstitial failed to load. It lets a later click skip the ad instead of
      * waiting.
@@ -80,7 +80,7 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
     private var openResults = false
     private var balanceWin = false
     private val adapterWinners = WinnersAdapter()
-    private lateinit var binding: ActivityGameFinishBinding
+    internal lateinit var binding: ActivityGameFinishBinding
     internal val viewModel: GameFinishViewModel = GameFinishViewModel()
     private var gameKey = ""
     private lateinit var uiModel: GameOverUIModel
@@ -554,7 +554,7 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
                             animation
                         }
                         layoutGameResults.videoViewAnimation.apply {
-                            setOnPreparedListener(VideoPreparedListener(layoutGameResults.videoViewAnimation))
+                            setOnPreparedListener(VideoScaleListener(layoutGameResults.videoViewAnimation))
                             setVideoURI(getUriPath(this@GameFinishActivity, winAnimationResource))
                             start()
                         }
@@ -585,12 +585,12 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
             simpleExoPlayerView.visibility = View.GONE
             progressBar.visibility = View.GONE
             if (addModel.adType == "image") {
-                loadImageUrl(imageViewAd, addModel.adUrl)
+                imageViewAd.loadImageUrl(addModel.adUrl)
                 imageViewAd.visibility = View.VISIBLE
                 imvClose.setOnClickListener {
                     when (addPosition) {
                         "RESULT" -> {
-                            navigateToAnswerActivity()
+                            navigateToAnswer()
                         }
                         "HOME" -> {
                             navigateToHome()
@@ -632,7 +632,7 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
         viewModel.firebaseEvent("click_ad", bundle)
 
         logGameAdEvent(gameEvent)
-        openUrlWeb(this@GameFinishActivity, adWeb)
+        this@GameFinishActivity.openUrlWeb(adWeb)
     }
 
     /**
@@ -666,8 +666,7 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
         if (viewModel.gameMode == GameMode.VIP_MODE.value) {
             updateVipUI()
         } else {
-            loadImageUrlRoundWithPlaceHolder(
-                binding.layoutGameFinishMain.imageViewUserPhoto,
+            binding.layoutGameFinishMain.imageViewUserPhoto.loadImageUrlRoundWithPlaceHolder(
                 uiModel.profilePicture,
                 R.drawable.circle
             )
@@ -756,7 +755,7 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
     private fun updateVipUI() = with(binding.layoutGameFinishVip) {
         txtAmount.isGone = true
         contentPrizes.isGone = true
-        loadImageUrlRoundWithPlaceHolder(imageViewUserPhoto, uiModel.profilePicture, R.drawable.circle)
+        imageViewUserPhoto.loadImageUrlRoundWithPlaceHolder(uiModel.profilePicture, R.drawable.circle)
         txtNamePlayer.text = getString(R.string.congrats_user, uiModel.name)
         txtDescriptionTransaction.text = getString(
             R.string.for_answering_count_questions,
@@ -816,14 +815,14 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
         // interval and navigate twice.
         adTimerDisposable?.dispose()
         adTimerDisposable = Observable.interval(1, TimeUnit.SECONDS)
-            .takeUntil(StartTimerForAdPredicate(adTime))
+            .takeUntil(MaxTimeAdPredicate(adTime))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 timer?.cancel()
                 // An unknown position, including "", completes without navigating.
                 when (addPosition) {
                     "RESULT" -> {
-                        navigateToAnswerActivity()
+                        navigateToAnswer()
                     }
                     "HOME" -> {
                         navigateToHome()
@@ -928,7 +927,7 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
             if (result.isSuccessful) {
                 val reviewInfo = result.result
                 val flow = manager.launchReviewFlow(this@GameFinishActivity, reviewInfo)
-                flow.addOnCompleteListener(ReviewFlowCompleteListener)
+                flow.addOnCompleteListener(InternalPlayStoreReviewListener)
             }
         }
     }

@@ -35,7 +35,7 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
         this.gameKey = gameKey
         this.isTrainerMode = isTrainerMode
         val gameOverModel = PreferencesUtils.getInformationGameState()
-        PreferencesUtils.setAnswer(0)
+        PreferencesUtils.deleteAnswerCache()
         val name: String = FirebaseAuth.getInstance().currentUser?.displayName ?: ""
         // The display name from sign-in is shown first; fetchProfile may later replace it along
         // with the picture.
@@ -44,7 +44,7 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
         )
 
         if(!isTrainerMode) {
-            if (getGameMode() != GameMode.VIP_MODE.value) getWinners()
+            if (gameMode != GameMode.VIP_MODE.value) getWinners()
 
         }
         fetchProfile()
@@ -58,11 +58,11 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
         return getGameModel().gameMainModelFake?.room?.results
     }
 
-    fun getCorrectAnswers(): Int {
+    val correctAnswers: Int get() {
         return getGameResultModel()?.participant?.correctAnswers ?: 0
     }
 
-    fun getQuestionSize(): Int {
+    val questionSize: Int get() {
         return getGameModel().gameMainModelFake?.room?.questionGuide?.size ?: 0
     }
 
@@ -78,7 +78,7 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
                     { userInfo ->
                         onNextState(
                             lastState.copy(
-                                pictureUrl = userInfo.pictureUrl,
+                                profilePicture = userInfo.pictureUrl,
                                 name = userInfo.name
                             )
                         )
@@ -114,7 +114,7 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
         PreferencesUtils.setInformationGameState(GameOverUIModel())
     }
 
-    fun getCorrectAnswerCount(): Int {
+    val correctAnswerCount: Int get() {
         // Stored trainer answers are keyed by question id and compared as Doubles, so the correct
         // index is converted before comparing.
         return PreferencesUtils.getGameTrainer().room?.questions?.count {
@@ -123,12 +123,12 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
         } ?: 0
     }
 
-    fun getAnswerCount(): Int? {
+    val answerCount: Int? get() {
         return PreferencesUtils.getGameTrainer().room?.questions?.size
     }
 
     fun trainingTokensLeft(): Int {
-        return PreferencesUtils.getUserInfo().trainingTokensLeft
+        return PreferencesUtils.userInfo.trainingTokensLeft
     }
 
     fun logEvent(event: String) = AnalyticsLogger.logEvent(event)
@@ -139,26 +139,26 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
 
     fun firebaseEvent(event: String, bundle: Bundle) = AnalyticsLogger.logEvent(event,bundle)
 
-    fun isMagicToggleActive(): Boolean  = PreferencesUtils.getRemoteConfig().androidMagicToggle == true
-    fun getAdVariant(): String = PreferencesUtils.getRemoteConfig().experimentRewardedAds
+    val isMagicToggleActive: Boolean get() = PreferencesUtils.remoteConfig.androidMagicToggle == true
+    val adVariant: String get() = PreferencesUtils.remoteConfig.experimentRewardedAds
 
     /**
      * Trainer games take their id from the stored trainer room, not from the key passed to init.
      */
-    fun getGameId() = if (isTrainerMode) PreferencesUtils.getGameTrainer().room?.id else gameKey
+    val gameId get() = if (isTrainerMode) PreferencesUtils.getGameTrainer().room?.id else gameKey
 
-    fun getGameMode() = if (isTrainerMode) GameMode.MAIN_MODE.value else PreferencesUtils.getGameJoinData().gameMode ?: ""
+    val gameMode get() = if (isTrainerMode) GameMode.MAIN_MODE.value else PreferencesUtils.gameJoinData.gameMode ?: ""
 
     /**
      * Spectators always get the spectator video; any unmatched video id, missing rule or exception
      * falls back to the currency video.
      */
-    fun getVipVideo(): Int {
+    val vipVideo: Int get() {
         try {
-            if (isSpectator()) return R.raw.vip_finish_spectator
+            if (isSpectator) return R.raw.vip_finish_spectator
             // With no prize index in the results, the first prize rule is used.
             val prizeIndex = getGameResultModel()?.participant?.payload?.prizeIndex ?: 0
-            val prize = PreferencesUtils.getGameJoinData().prizes?.get(prizeIndex)
+            val prize = PreferencesUtils.gameJoinData.prizes?.get(prizeIndex)
 
             return getGameModel().gameMainModelFake?.room?.settings?.prizeRules?.get(prizeIndex)
                 ?.let {
@@ -176,7 +176,7 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
         return R.raw.vip_currency
     }
 
-    fun getAmountEarned(): Int {
+    val amountEarned: Int get() {
         return getGameResultModel()?.earningsPerPlayer ?: 0
     }
 
@@ -184,7 +184,7 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
      * Returns join-data prizes whose ids appear in the chosen rule, in the rule's id order; an
      * out-of-range index gives an empty list.
      */
-    fun getPrizes(): List<GamePrize> {
+    val prizes: List<GamePrize> get() {
         val prizes = mutableListOf<GamePrize>()
 
         try {
@@ -192,7 +192,7 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
             getGameModel().gameMainModelFake?.room?.settings?.prizeRules?.get(prizeIndex)
                 ?.let { prizeRule ->
                     val prizeList = prizeRule.prizeIds.mapNotNull { id ->
-                        PreferencesUtils.getGameJoinData().prizes?.filter { id == it.id }
+                        PreferencesUtils.gameJoinData.prizes?.filter { id == it.id }
                     }.flatten()
                     prizes.addAll(prizeList)
                 }
@@ -203,7 +203,7 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
         return prizes
     }
 
-    fun isSpectator() = PreferencesUtils.getGameJoinData().isEspectator ?: false
+    val isSpectator get() = PreferencesUtils.gameJoinData.isEspectator ?: false
 
     val interstitialAdId get() = R.string.any_mind_CO_SELVETIA_android_live_right_answer_interstitial
     val interstitialAdRouletteId get() = R.string.any_mind_CO_SELVETIA_android_spin_wheel_interstitial

@@ -37,7 +37,7 @@ class GameWinnerVipActivity : AppCompatActivity() {
 
     private fun observers() {
         viewModel.messageViewModelString.observe(this) {
-            showMyDialog(this@GameWinnerVipActivity, it)
+            this@GameWinnerVipActivity.showMyDialog(it)
         }
         viewModel.stateProgressRequest.observe(this) {
             binding.layoutProgress.visibility = if (it) View.VISIBLE else View.GONE

@@ -118,7 +118,8 @@ class GameWinnerVipViewModel(override val coroutineContext: CoroutineContext) : 
     }
 
     private val gameModel: GameMainModel
-        get() = PreferencesUtils.mGameMainModel
+        get() = PreferencesUtils.getMGameMainModel()
+
 
     private val gameResultModel: GameResults?
         get() = gameModel.gameMainModelFake?.room?.results

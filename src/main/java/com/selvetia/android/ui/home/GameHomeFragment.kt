@@ -78,8 +78,8 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
     private lateinit var rxPermissions: RxPermissions
     private lateinit var locationManager: LocationManager
     private lateinit var sharedPref: SharedPreferences
-    private lateinit var binding: FragmentGameHomeBinding
-    private lateinit var viewModel: GameHomeViewModel
+    internal lateinit var binding: FragmentGameHomeBinding
+    internal lateinit var viewModel: GameHomeViewModel
     var isClearImage = false
     private var noticeAlertDialog: AlertDialog? = null
     /**
@@ -104,7 +104,8 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
         binding.includeConfirmationEmail.btnSendEmailConfirmation.setOnClickListener {
             Utils.sendVerificationEmail(
                 requireContext(),
-                showDialog = false
+                isFirstEmail = false, alert = false
+
             )
         }
     }
@@ -133,9 +134,10 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
         // screen instead of showing the success dialog. Both paths call applyRemoteConfig exactly
         // once, the VIP one before its early return.
         if (viewModel.isPaymentPending()) {
+            val wenJoyData = viewModel.getWenJoyData()
             PreferencesUtils.wenJoyData = null
 
-            when (viewModel.wenJoyData?.productType) {
+            when (wenJoyData?.productType) {
                 ProductType.VIP_TICKET -> {
                     openBuyTickets(false)
                     applyRemoteConfig()
@@ -159,23 +161,23 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
         binding.let { binding ->
             viewModel.apply {
                 noticeLiveData.observe(viewLifecycleOwner, observerNotice)
-                messageViewModelString.observe(viewLifecycleOwner, messageObserver(binding, this@GameHomeFragment))
-                stateProgressRequest.observe(viewLifecycleOwner, stateProgressObserver(binding, this@GameHomeFragment))
+                messageViewModelString.observe(viewLifecycleOwner, HomeDialogObserver(binding, this@GameHomeFragment))
+                stateProgressRequest.observe(viewLifecycleOwner, ProgressObserver(binding, this@GameHomeFragment))
                 noticeAlertLiveData.observe(viewLifecycleOwner, observerNoticeAlert)
-                themeLiveData.observe(viewLifecycleOwner, themeObserver(binding, this@GameHomeFragment))
-                stateLoadingVisibleRequest.observe(viewLifecycleOwner, loadingVisibleObserver(binding, this@GameHomeFragment))
-                titleHomeLoadingLiveData.observe(viewLifecycleOwner, titleHomeLoadingObserver(binding, this@GameHomeFragment))
-                userInventoryLiveData.observe(viewLifecycleOwner, userInventoryObserver(binding, this@GameHomeFragment))
-                ticketsNeeded.observe(viewLifecycleOwner, ticketsNeededObserver(binding, this@GameHomeFragment))
-                ticketsPrize.observe(viewLifecycleOwner, ticketsPrizeObserver(binding, this@GameHomeFragment))
-                ticketsCurrency.observe(viewLifecycleOwner, ticketsCurrencyObserver(binding, this@GameHomeFragment))
-                gameModeLiveData.observe(viewLifecycleOwner, gameModeObserver(binding, this@GameHomeFragment))
-                gameUserEntries.observe(viewLifecycleOwner, gameUserEntriesObserver(binding, this@GameHomeFragment))
-                minimumRequiredPlayers.observe(viewLifecycleOwner, minimumRequiredPlayersObserver(binding, this@GameHomeFragment))
-                boughtTicket.observe(viewLifecycleOwner, boughtTicketObserver(binding, this@GameHomeFragment))
-                transactionStatus.observe(viewLifecycleOwner, transactionStatusObserver(viewModel, binding, this@GameHomeFragment))
-                userUpdate.observe(viewLifecycleOwner, userUpdateObserver())
-                homeSettingsLiveData.observe(viewLifecycleOwner, homeSettingsObserver(viewModel, binding, this@GameHomeFragment))
+                themeLiveData.observe(viewLifecycleOwner, ThemeObserver(binding, this@GameHomeFragment))
+                stateLoadingVisibleRequest.observe(viewLifecycleOwner, ContentLoadingObserver(binding, this@GameHomeFragment))
+                titleHomeLoadingLiveData.observe(viewLifecycleOwner, LoadingSubtitleObserver(binding, this@GameHomeFragment))
+                userInventoryLiveData.observe(viewLifecycleOwner, UserInventoryObserver(binding, this@GameHomeFragment))
+                ticketsNeeded.observe(viewLifecycleOwner, TicketsVipNeededObserver(binding, this@GameHomeFragment))
+                ticketsPrize.observe(viewLifecycleOwner, VipTicketPriceObserver(binding, this@GameHomeFragment))
+                ticketsCurrency.observe(viewLifecycleOwner, VipTicketCurrencyObserver(binding, this@GameHomeFragment))
+                gameModeLiveData.observe(viewLifecycleOwner, VipModeObserver(binding, this@GameHomeFragment))
+                gameUserEntries.observe(viewLifecycleOwner, VipPlayersObserver(binding, this@GameHomeFragment))
+                minimumRequiredPlayers.observe(viewLifecycleOwner, VipMinPlayersObserver(binding, this@GameHomeFragment))
+                boughtTicket.observe(viewLifecycleOwner, VipNoSubscribedObserver(binding, this@GameHomeFragment))
+                transactionStatus.observe(viewLifecycleOwner, WantToPlayObserver(viewModel, binding, this@GameHomeFragment))
+                userUpdate.observe(viewLifecycleOwner, NoOpBooleanObserver)
+                homeSettingsLiveData.observe(viewLifecycleOwner, SocialMediaObserver(viewModel, binding, this@GameHomeFragment))
             }
         }
     }
@@ -190,7 +192,7 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
             .show()
     }
 
-    internal fun updateTicketOrBritoHelp(userInventory: UserInventory) {
+    internal fun updateTicketOrBritoHelp(userInventory: UserInventory?) {
         when (viewModel.gameMode) {
             GameMode.VIP_MODE -> {
                 // When the inventory has no matching product, "0" is shown.
@@ -228,7 +230,7 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
     }
 
     private fun initViews() = binding.run {
-        if (PreferencesUtils.isMuteOn) {
+        if (PreferencesUtils.isMuteOn()) {
             muteButton.setImageResource(R.drawable.volume_off)
         }
 
@@ -262,7 +264,7 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
         intent.putExtra("productType", ProductType.VIP_TICKET)
         // Numbers travel as strings. The direct buy path sends the defaults 0 and an empty id.
         intent.putExtra("productQuantity", quantity.toString())
-        intent.putExtra("roomId", viewModel.getGameRoomId())
+        intent.putExtra("roomId", viewModel.gameRoomId)
         intent.putExtra("productCost", costCOP.toString())
         intent.putExtra("productBritoCost", costBrito.toString())
         intent.putExtra("productId", productID)
@@ -440,7 +442,7 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
         val app = requireActivity().application as SelvetiaApplication
 
         binding.muteButton.setOnClickListener {
-            if (PreferencesUtils.isMuteOn) {
+            if (PreferencesUtils.isMuteOn()) {
                 app.startSound()
                 binding.muteButton.setImageResource(R.drawable.volume_high)
                 val bundle = Bundle()
@@ -457,7 +459,8 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
 
             // The flag flips only after the branch, so the branch reads the old state: a stored
             // true means sound was muted and is now being resumed.
-            PreferencesUtils.isMuteOn = !PreferencesUtils.isMuteOn
+            PreferencesUtils.setMuteOn(!PreferencesUtils.isMuteOn())
+
         }
     }
 
@@ -658,9 +661,9 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
         }
     }
 
-    private val observerNotice = Observer<Notice> {
+    private val observerNotice = Observer<Notice?> {
         // Comparing with true also treats a null flag as no pop-up.
-        if (it.showPopUp == true)    {
+        if (it?.showPopUp == true)    {
             requireContext().startActivity(Intent(context, NoticeActivity::class.java))
         }
     }

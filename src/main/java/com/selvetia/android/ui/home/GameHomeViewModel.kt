@@ -75,19 +75,19 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
     private val mutableNoticeAlertViewModel: MutableLiveData<Boolean> = MutableLiveData()
     val noticeAlertLiveData: LiveData<Boolean> = mutableNoticeAlertViewModel
 
-    private val mutableMessageViewModelString: MutableLiveData<String?> = MutableLiveData()
-    val messageViewModelString: LiveData<String?> = mutableMessageViewModelString
+    private val mutableMessageViewModelString: MutableLiveData<String> = MutableLiveData()
+    val messageViewModelString: LiveData<String> = mutableMessageViewModelString
 
-    private val mutableStateProgressRequest: MutableLiveData<Boolean?> =
+    private val mutableStateProgressRequest: MutableLiveData<Boolean> =
         MutableLiveData()
 
-    val stateProgressRequest: LiveData<Boolean?> =
+    val stateProgressRequest: LiveData<Boolean> =
         mutableStateProgressRequest
 
-    private val mutableStateLoadingVisibleRequest: MutableLiveData<Boolean?> =
+    private val mutableStateLoadingVisibleRequest: MutableLiveData<Boolean> =
         MutableLiveData()
 
-    val stateLoadingVisibleRequest: LiveData<Boolean?> =
+    val stateLoadingVisibleRequest: LiveData<Boolean> =
         mutableStateLoadingVisibleRequest
 
     private val mutableTitleHomeLoading: MutableLiveData<String> = MutableLiveData()
@@ -135,61 +135,61 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
 
     private val firebaseStartAtRepository: FirebaseRepository<String, String> =
         FirebaseRepository(
-            paths = "game/expected_start_date",
-            javaClass = String::class.java,
-            mapTransform = { _, it -> it }
+            node = "game/expected_start_date",
+            entityClass = String::class.java,
+            mapper = { _, it -> it }
         )
 
     private val firebaseGameModeRepository: FirebaseRepository<String, String> =
         FirebaseRepository(
-            paths = "game/gameType",
-            javaClass = String::class.java,
-            mapTransform = { _, it -> it }
+            node = "game/gameType",
+            entityClass = String::class.java,
+            mapper = { _, it -> it }
         )
 
     private val firebasePrizeRepository: FirebaseRepository<Long, Long> = FirebaseRepository(
-        paths = "game/prize",
-        javaClass = Long::class.java,
-        mapTransform = { _, it -> it }
+        node = "game/prize",
+        entityClass = Long::class.java,
+        mapper = { _, it -> it }
     )
 
     private val firebaseGameThemeRepository: FirebaseRepository<String, String> =
         FirebaseRepository(
-            paths = "game/gameTheme",
-            javaClass = String::class.java,
-            mapTransform = { _, it -> it }
+            node = "game/gameTheme",
+            entityClass = String::class.java,
+            mapper = { _, it -> it }
         )
 
     private val firebaseUserEntriesRepository: FirebaseRepository<Long, Long> = FirebaseRepository(
-        paths = "game/userEntries",
-        javaClass = Long::class.java,
-        mapTransform = { _, it -> it }
+        node = "game/userEntries",
+        entityClass = Long::class.java,
+        mapper = { _, it -> it }
     )
 
     private val firebaseMinimumRequiredPlayersRepository: FirebaseRepository<Long, Long> =
         FirebaseRepository(
-            paths = "game/minimumRequiredPlayers",
-            javaClass = Long::class.java,
-            mapTransform = { _, it -> it }
+            node = "game/minimumRequiredPlayers",
+            entityClass = Long::class.java,
+            mapper = { _, it -> it }
         )
 
     private val ticketsNeededRepository: FirebaseRepository<Long, Long> = FirebaseRepository(
-        paths = "game/ticketQuantity",
-        javaClass = Long::class.java,
-        mapTransform = { _, it -> it }
+        node = "game/ticketQuantity",
+        entityClass = Long::class.java,
+        mapper = { _, it -> it }
     )
 
     private val ticketPrizeRepository: FirebaseRepository<Long, Long> = FirebaseRepository(
-        paths = "game/ticketPrize",
-        javaClass = Long::class.java,
-        mapTransform = { _, it -> it }
+        node = "game/ticketPrize",
+        entityClass = Long::class.java,
+        mapper = { _, it -> it }
     )
 
     private val ticketCurrencyRepository: FirebaseRepository<String, String> =
         FirebaseRepository(
-            paths = "game/currency",
-            javaClass = String::class.java,
-            mapTransform = { _, it -> it }
+            node = "game/currency",
+            entityClass = String::class.java,
+            mapper = { _, it -> it }
         )
 
     private val gameMaintenance =
@@ -213,7 +213,7 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
     internal var userUID: String? = null
 
     init {
-        userUID = authHandler.currentUserUid
+        userUID = authHandler.getCurrentUserUid()
         onNextState(NextGameUIModel())
         checkMaintenance()
         // The title is only posted when remote config gives a non-empty value.
@@ -348,7 +348,7 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
                         }
                         onNextState(
                             lastState.copy(
-                                visibleTitle = "0",
+                                prize = "0",
                                 hours = "00",
                                 minutes = "00",
                                 seconds = "00"
@@ -367,10 +367,10 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
                     { optional ->
                         optional.toNullable()?.let {
                             val prizeFormatted = it.toNumberFormat()
-                            // This stream and the start-date stream both write visibleTitle, so
+                            // This stream and the start-date stream both write prize, so
                             // whichever emits last decides what is shown.
-                            onNextState(lastState.copy(visibleTitle = prizeFormatted))
-                        } ?: run { onNextState(lastState.copy(visibleTitle = "0")) }
+                            onNextState(lastState.copy(prize = prizeFormatted))
+                        } ?: run { onNextState(lastState.copy(prize = "0")) }
                     },
                     {
                         it.printStackTrace()
@@ -399,7 +399,7 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
 
                 onNextState(
                     lastState.copy(
-                        inMaintenance = if (inMaintenance is Boolean) inMaintenance else false
+                        maintenance = if (inMaintenance is Boolean) inMaintenance else false
                     )
                 )
             }
@@ -565,7 +565,7 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
         val remoteConfig = PreferencesUtils.remoteConfig
 
         if (remoteConfig.prodIsHomeCustomBannerVisible) {
-            nextState.homeCustomBannerVisible = remoteConfig.prodIsHomeCustomBannerVisible
+            nextState.isHomeCustomBannerVisible = remoteConfig.prodIsHomeCustomBannerVisible
             nextState.homeCustomBannerTitle = remoteConfig.prodHomeCustomBannerTitle
             nextState.homeCustomBannerDescription = remoteConfig.prodHomeCustomBannerDescription
         }
@@ -586,7 +586,7 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
     }
 
     fun updateUserInventory() = launch {
-        val localInventory = userRepositoryUser.localUserInventory
+        val localInventory = userRepositoryUser.getLocalUserInventory()
         // The cached inventory is posted first. The remote result replaces it only when it has
         // data, so if the request fails the cached value stays.
         _mutableUserInventoryData.postValue(localInventory)

@@ -127,11 +127,11 @@ class HomeActivity : AppCompatActivity() {
     }
 
     private fun updateClearImageOnFragments(isClearImage: Boolean) {
-        gameHomeFragment.setClearImage(isClearImage)
-        storeFragment.setClearImage(isClearImage)
-        trainerOrQuestionFragment.setClearImage(isClearImage)
-        rankingFragment.setClearImage(isClearImage)
-        accountFragment.setClearImage(isClearImage)
+        gameHomeFragment.isClearImage = isClearImage
+        storeFragment.isClearImage = isClearImage
+        trainerOrQuestionFragment.isClearImage = isClearImage
+        rankingFragment.isClearImage = isClearImage
+        accountFragment.isClearImage = isClearImage
     }
 
     /**

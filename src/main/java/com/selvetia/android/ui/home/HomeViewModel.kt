@@ -24,7 +24,7 @@ class HomeViewModel : BaseViewModel() {
         uiScope.launch {
             val result: NetworkResource<AppRemoteConfigData> = settingsRepository.updateRemoteConfig()
             // Failed results are dropped, so observers keep the last config they received.
-            if (result.isSuccessful()) {
+            if (result.isSuccessful) {
                 mutableRemoteConfig.postValue(result.data)
             }
         }
@@ -35,7 +35,7 @@ class HomeViewModel : BaseViewModel() {
     val localRemoteConfig: AppRemoteConfigData
         get() = settingsRepository.getLocalRemoteConfig()
     val isTrainerGameActive: Boolean
-        get() = PreferencesUtils.isTrainerGameActive()
+        get() = PreferencesUtils.isTrainerGameActive
     val isMuteOn: Boolean
         get() = PreferencesUtils.isMuteOn()
 

@@ -24,7 +24,7 @@ class SocialMediaObserver(
 
             binding.tutorialBtn.isVisible = true
             binding.tutorialBtn.setOnClickListener {
-                openUrlWeb(homeFragment.requireContext(), instagramUrl)
+                homeFragment.requireContext().openUrlWeb(instagramUrl)
             }
         } else {
             binding.tutorialBtn.isVisible = false

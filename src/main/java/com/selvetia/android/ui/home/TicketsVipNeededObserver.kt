@@ -6,7 +6,7 @@ import com.selvetia.android.databinding.FragmentGameHomeBinding
 
 class TicketsVipNeededObserver(val binding: FragmentGameHomeBinding,
                                val fragment: GameHomeFragment) :
-    Observer<Long> {
+    Observer<Long?> {
 
     override fun onChanged(value: Long?) {
         // A null value is shown as the text "null", because toString works on null.

@@ -10,8 +10,8 @@ import com.selvetia.android.databinding.FragmentGameHomeBinding
  * button.
  */
 class VipModeObserver(private val binding: FragmentGameHomeBinding, private val homeFragment: GameHomeFragment) :
-    Observer<GameMode> {
-    override fun onChanged(it: GameMode) {
+    Observer<GameMode?> {
+    override fun onChanged(it: GameMode?) {
         homeFragment.viewModel.updateUserInventory()
         homeFragment.setVIPMode(it)
         // Each emission replaces the previous listener, so only one redeem handler is ever
@@ -24,7 +24,7 @@ class VipModeObserver(private val binding: FragmentGameHomeBinding, private val 
         }
         // UI colours are reapplied only in main mode; other modes keep whatever setVIPMode set.
         if (it == GameMode.MAIN_MODE) {
-            homeFragment.changeUIColors(homeFragment.isClearImage())
+            homeFragment.changeUIColors(homeFragment.isClearImage)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.selvetia.android.databinding.FragmentGameHomeBinding
 
 class VipTicketCurrencyObserver(val binding: FragmentGameHomeBinding,
                                 val fragment: GameHomeFragment) :
-    Observer<String> {
+    Observer<String?> {
 
     override fun onChanged(value: String?) {
         // A null currency is shown as the text "null".

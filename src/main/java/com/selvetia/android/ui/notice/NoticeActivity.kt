@@ -61,7 +61,7 @@ class NoticeActivity : AppCompatActivity() {
                 checkNotice(it)
             })
             messageViewModelString.observe(this@NoticeActivity, Observer {
-                showMyDialog(this@NoticeActivity, it)
+                this@NoticeActivity.showMyDialog(it)
             })
         }
     }
@@ -166,7 +166,7 @@ class NoticeActivity : AppCompatActivity() {
 
     private fun changeBackground() {
         Utils.changeBackground(
-                this, PreferencesUtils.getRemoteConfig().getAdBackgroundScreen(), binding.root
+                this, PreferencesUtils.remoteConfig.adBackgroundScreen, binding.root
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()

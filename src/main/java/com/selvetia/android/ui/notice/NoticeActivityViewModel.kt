@@ -37,7 +37,7 @@ class NoticeActivityViewModel : BaseViewModel(){
                     }
                 } else {
                     error?.message?.let {
-                        showError(it)
+                        mutableMessageViewModelString.value = it
                     }
                 }
             }
@@ -48,6 +48,6 @@ class NoticeActivityViewModel : BaseViewModel(){
      * Marks the notice as shown when called, whether or not the fetch that follows succeeds.
      */
     fun setNoticeShowed(){
-        PreferencesUtils.setNoticeShowed(true)
+        PreferencesUtils.isNoticeShowed = true
     }
 }

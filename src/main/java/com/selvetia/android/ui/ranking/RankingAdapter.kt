@@ -24,7 +24,7 @@ private const val RANKING_VIEW_USER_PICTURE = "RANKING_VIEW_USER_PICTURE"
  * is everything else, so the list must contain only these two model types or the casts in
  * onBindViewHolder throw.
  */
-class RankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class RankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   private val rankingData = mutableListOf<Any>()
 

@@ -23,7 +23,7 @@ private const val MONTH = "MONTH"
 private const val ALL = "ALL"
 private const val RANKING_SELECTED_CATEGORY = "RANKING_SELECTED_CATEGORY"
 
-class RankingFragment : Fragment(), Consumer<RankingUIModel> {
+internal class RankingFragment : Fragment(), Consumer<RankingUIModel> {
 
   val viewModel = RankingViewModel()
   private val adapter = RankingAdapter()

@@ -106,8 +106,7 @@ class RouletteActivity : AppCompatActivity() {
         userLiveData.observe(this@RouletteActivity, observerUserData)
 
         errorGetRewardData.observe(this@RouletteActivity) {
-            showMyDialog(
-                this@RouletteActivity,
+            this@RouletteActivity.showMyDialog(
                 it,
                 getString(R.string.retry),
                 ::onRetryReward,
@@ -133,8 +132,7 @@ class RouletteActivity : AppCompatActivity() {
         }
 
         errorRequestRouletteData.observe(this@RouletteActivity) {
-            showMyDialog(
-                this@RouletteActivity,
+            this@RouletteActivity.showMyDialog(
                 it,
                 getString(R.string.retry),
                 ::onRetryGetData,
@@ -259,10 +257,10 @@ class RouletteActivity : AppCompatActivity() {
             PollfishManager.builder(this@RouletteActivity,
                 ::onPollfishOpened,
                 ::onPollfishCompleted,
-                ::onPollfishClosed,
                 ::onPollfishUserNotEligible,
                 ::onPollfishDisabled,
-                ::onPollfishScreenSwipeGestureEnabled
+                ::onPollfishScreenSwipeGestureEnabled,
+                ::onPollfishClosed
             )
         }
     }
@@ -329,7 +327,8 @@ class RouletteActivity : AppCompatActivity() {
     }
 
     /**
-     * An opened survey hides the result panel and shows try-again while it is active.
+     * Passed as the survey-loaded callback: a received survey hides the result panel and shows
+     * try-again.
      */
     private fun onPollfishOpened() {
         binding.btnTryAgain.visibility = View.VISIBLE

@@ -117,7 +117,7 @@ class RouletteViewModel : BaseViewModel() {
 
     fun getQuestionsToUpload(): Int = PreferencesUtils.userInfo.questionsToUpload
 
-    fun getAdVariant(): String = PreferencesUtils.remoteConfig.experimentRewardedAds
+    val adVariant: String get() = PreferencesUtils.remoteConfig.experimentRewardedAds
 
     /**
      * All three ad events tag type "admob" so they can be grouped together.

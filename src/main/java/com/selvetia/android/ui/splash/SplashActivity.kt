@@ -11,7 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
-import com.g00fy2.versioncompare.Version
+import io.github.g00fy2.versioncompare.Version
 import com.google.android.ads.mediationtestsuite.MediationTestSuite
 import com.selvetia.android.R
 import com.selvetia.android.data.models.AppRemoteConfigData
@@ -153,7 +153,7 @@ class SplashActivity : AppCompatActivity() {
         val homeIntent = Intent(this, HomeActivity::class.java)
         // Clear-task flags are set only when getWenJoyData is non-null, making home the new task
         // root.
-        PreferencesUtils.getWenJoyData()?.let {
+        PreferencesUtils.wenJoyData?.let {
             homeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         }
         startActivity(homeIntent)

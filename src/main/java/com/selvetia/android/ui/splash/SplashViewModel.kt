@@ -26,7 +26,7 @@ class SplashViewModel : BaseViewModel() {
     val liveDataUiState: LiveData<SplashUiState> = mutableUiState
 
     fun getRemoteConfigData() {
-        getUiScope().launch {
+        uiScope.launch {
             // Home config must load first. On failure, remote config is not requested and OnError
             // is posted.
             val homeConfig = settingsRepository.getHomeConfig(true)
@@ -47,7 +47,7 @@ class SplashViewModel : BaseViewModel() {
     }
 
     fun getUserData() {
-        getUiScope().launch {
+        uiScope.launch {
             val isUserLoggedIn = userRepository.getIfUserLoggedIn()
             if (isUserLoggedIn.isSuccessful) {
                 // Success with null data posts no state.
@@ -61,11 +61,11 @@ class SplashViewModel : BaseViewModel() {
 
     fun updateUserInfo() {
         // The result is ignored and not ordered against getUserIfRegistered.
-        getUiScope().launch { userRepository.updateUserInfoSplash() }
+        uiScope.launch { userRepository.updateUserInfoSplash() }
     }
 
     fun getUserIfRegistered() {
-        getUiScope().launch {
+        uiScope.launch {
             val userRegistered = userRepository.getIfUserIsRegistered()
             if (userRegistered.isSuccessful) {
                 userRegistered.data?.let { mutableUiState.value = SplashUiState.OnUserRegistered(it) }
@@ -77,8 +77,8 @@ class SplashViewModel : BaseViewModel() {
     }
 
     fun clearCacheIfNeeded() {
-        getUiScope().launch {
-            val homeConfig = PreferencesUtils.getHomeConfig()
+        uiScope.launch {
+            val homeConfig = PreferencesUtils.homeConfig
             val lastDate = PreferencesUtils.getLastCachedDate()
             // set current date in case is our first open
             if (lastDate != null && lastDate == 0L) {
@@ -98,7 +98,7 @@ class SplashViewModel : BaseViewModel() {
                 return@launch
             }
 
-            val uuid = userRepository.getLocalUserData().uuid
+            val uuid = userRepository.getLocalUserData()?.uuid.orEmpty()
             val endpointCache =
                 settingsRepository.retrieveDownloadableLinks(uuid, VideoStrategy.CACHE)
             if (endpointCache.isSuccessful) {

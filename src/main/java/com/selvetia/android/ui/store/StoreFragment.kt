@@ -68,18 +68,19 @@ class StoreFragment : Fragment(),StoreAdapter.OnBuyProduct {
             TypeCoinSelection.ADD_VIP_TICKET -> {
                 requireContext().startActivity(Intent(requireContext(), BritoTicketActivity::class.java))
             }
+            else -> {}
         }
     }
 
     // Observes any relevant information
     private fun observers() {
         // Null inventory data is shown as 0.
-        viewModel.getUserBritoCoinsLiveData().observe(viewLifecycleOwner) { inventoryData ->
+        viewModel.userBritoCoinsLiveData.observe(viewLifecycleOwner) { inventoryData ->
             updateBritoCoinQuantity(inventoryData)
 
 
         }
-        viewModel.getProductsLiveData().observe(viewLifecycleOwner) {
+        viewModel.productsLiveData.observe(viewLifecycleOwner) {
 
 
             viewModel.isMagicToggleActive()
@@ -92,19 +93,19 @@ class StoreFragment : Fragment(),StoreAdapter.OnBuyProduct {
 
         }
 
-        viewModel.getLiveDataProgressLoading().observe(viewLifecycleOwner){
+        viewModel.liveDataProgressLoading.observe(viewLifecycleOwner){
             // While hidden, the progress layout takes no space, rather than being just invisible.
             binding.layoutProgress.visibility = if(it) View.VISIBLE else View.GONE
         }
 
-        viewModel.getLiveDataError().observe(viewLifecycleOwner){
+        viewModel.liveDataError.observe(viewLifecycleOwner){
             // An empty message means no error, so no dialog is shown.
             if(it.isNotEmpty())
                 Utils.showDialog(requireContext(),it)
         }
 
         // The emitted value is ignored, and any emission shows the success dialog.
-        viewModel.getSuccessPurchase().observe(viewLifecycleOwner){
+        viewModel.successPurchase.observe(viewLifecycleOwner){
             Utils.showDialog(requireContext(), getString(R.string.successfully_redeemed))
         }
 

@@ -43,7 +43,7 @@ class StoreViewModel : BaseViewModel() {
         //We send the local data to _mutableUserInventoryData if we have it.
         _mutableUserInventoryData.postValue(
                 Utils.getInventoryDataByProductType(
-                        userRepository.localUserInventory,
+                        userRepository.getLocalUserInventory(),
                         productType
                 )
         )

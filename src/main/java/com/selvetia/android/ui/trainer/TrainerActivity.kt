@@ -88,30 +88,29 @@ class TrainerActivity : AppCompatActivity() {
                 }
             )
         } else if (adVariant == RewardedAdExperiment.POLLFISH.value) {
-            // When no survey is available the button is still enabled, so a tap goes on to
-            // launchAd.
+            // The button shows once a survey is received, so a tap goes on to launchAd.
             PollfishManager.builder(
                 this,
-                onPollfishSurveyNotAvailable = {
+                onSurveyLoaded = {
                     binding.btnTrainerMode.visibility = View.VISIBLE
                     binding.pbAdLoader.visibility = View.GONE
                     showAd = true
                 },
-                onPollfishSurveyCompleted = {
+                onSurveyComplete = {
                     binding.layoutProgress.visibility = View.GONE
                     successRewarded = true
                     verifyRewarded()
                 },
-                onPollfishClosed = {
+                onClose = {
                     binding.layoutProgress.visibility = View.GONE
                 },
                 onUserNotEligible = {
                     binding.layoutProgress.visibility = View.GONE
                 },
-                onPollfishOpened = {
+                onSurveyNotAvailable = {
                     binding.layoutProgress.visibility = View.GONE
                 },
-                onPollfishScreenClicked = {
+                onUserRejected = {
                     binding.layoutProgress.visibility = View.GONE
                 }
             )
@@ -228,7 +227,7 @@ class TrainerActivity : AppCompatActivity() {
     }
 
     private val observerMessage = Observer<String> { message ->
-        showMyDialog(this, message)
+        this.showMyDialog(message)
     }
 
     private val observerStartGame = Observer<String> {
@@ -239,7 +238,7 @@ class TrainerActivity : AppCompatActivity() {
     }
 
     private val observerMessageViewModel = Observer<Int> { message ->
-        showMyDialog(this, message)
+        this.showMyDialog(message)
     }
 
     private val observerSpinnerView = Observer<Boolean> { visible ->

@@ -48,7 +48,7 @@ class TrainerViewModel(context: Context) : BaseViewModel() {
      */
     fun updateUserInfo() = uiScope.launch {
         //We send the local data to _mutableUserData if we have it.
-        _mutableUserData.postValue(userRepository.localUserData)
+        _mutableUserData.postValue(userRepository.getLocalUserData())
 
         //Try to get updated user data from API response
         val userInfoAndroid = userRepository.updateUserInfo()
@@ -97,7 +97,7 @@ class TrainerViewModel(context: Context) : BaseViewModel() {
         repository.startTrainerGameRequestByUsingAds()
     }
 
-    fun getAdBg():String{
+    val adBg: String get() {
         return PreferencesUtils.remoteConfig.adBackgroundScreen
     }
 
@@ -105,7 +105,7 @@ class TrainerViewModel(context: Context) : BaseViewModel() {
         return PreferencesUtils.remoteConfig.androidMagicToggle
     }
 
-    fun getAdVariant():String{
+    val adVariant: String get() {
         return PreferencesUtils.remoteConfig.experimentRewardedAds
     }
 
@@ -131,7 +131,7 @@ class TrainerViewModel(context: Context) : BaseViewModel() {
     /**
      * Returns a string resource id, not the text, so the caller resolves it with a Context.
      */
-    fun getIdRewardedAd():Int{
+    val idRewardedAd: Int get() {
         return R.string.any_mind_CO_SELVETIA_android_question_rewarded
     }
 }

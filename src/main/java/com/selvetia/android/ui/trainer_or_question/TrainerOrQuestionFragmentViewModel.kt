@@ -8,6 +8,6 @@ class TrainerOrQuestionFragmentViewModel : BaseViewModel() {
      * Reads the remote config flag on each call rather than caching it.
      */
     fun isMagicToggleActive(): Boolean {
-        return PreferencesUtils.getRemoteConfig().androidMagicToggle
+        return PreferencesUtils.remoteConfig.androidMagicToggle
     }
 }

@@ -50,7 +50,7 @@ class WithdrawActivity : AppCompatActivity() {
 
         viewModel.liveDataError.observe(this) {
             if (it.isNotEmpty()) {
-                showMyDialog(this, it)
+                this.showMyDialog(it)
             }
         }
 
@@ -58,7 +58,7 @@ class WithdrawActivity : AppCompatActivity() {
             // A TPaga withdrawal closes the screen with a toast. A bank withdrawal swaps to the
             // success layout instead.
             if (tpagaSelected) {
-                showToast(this, R.string.success_transaction)
+                this.showToast(R.string.success_transaction)
                 finish()
             } else {
                 binding.layoutAmount.root.visibility = View.GONE
@@ -134,7 +134,7 @@ class WithdrawActivity : AppCompatActivity() {
 
     private fun showMinAmountSheet() {
         // Nothing opens until viewModel.banks is non-null.
-        viewModel.banks?.let {
+        viewModel.getBanks()?.let {
             SheetMinAmountBanks(it)
                 .also { s ->
                     s.show(supportFragmentManager, s.tag)
@@ -225,7 +225,7 @@ class WithdrawActivity : AppCompatActivity() {
         when {
             // A blank phone number stops the request with a toast, and the amount is not checked
             // again here.
-            phone.trim().isBlank() -> showToast(this, R.string.please_complete_the_form)
+            phone.trim().isBlank() -> this.showToast(R.string.please_complete_the_form)
             else -> {
                 val userId = FirebaseAuth.getInstance().uid.orEmpty()
                 val payload = mapOf("phoneNumber" to phone)
@@ -255,11 +255,11 @@ class WithdrawActivity : AppCompatActivity() {
         when {
             // Only the first blank field triggers the toast, and nothing is sent until all are
             // filled.
-            ownerFirstName.trim().isBlank() -> showToast(this, R.string.please_complete_the_form)
-            ownerLastName.trim().isBlank() -> showToast(this, R.string.please_complete_the_form)
-            ownerId.trim().isBlank() -> showToast(this, R.string.please_complete_the_form)
-            bankName.trim().isBlank() -> showToast(this, R.string.please_complete_the_form)
-            accountNumber.trim().isBlank() -> showToast(this, R.string.please_complete_the_form)
+            ownerFirstName.trim().isBlank() -> this.showToast(R.string.please_complete_the_form)
+            ownerLastName.trim().isBlank() -> this.showToast(R.string.please_complete_the_form)
+            ownerId.trim().isBlank() -> this.showToast(R.string.please_complete_the_form)
+            bankName.trim().isBlank() -> this.showToast(R.string.please_complete_the_form)
+            accountNumber.trim().isBlank() -> this.showToast(R.string.please_complete_the_form)
             else -> saveWithdrawRecord()
         }
     }

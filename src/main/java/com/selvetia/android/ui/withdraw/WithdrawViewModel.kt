@@ -111,6 +111,6 @@ class WithdrawViewModel : BaseViewModel() {
     val liveDataTPagaEnabled: LiveData<Boolean> = mutableTPagaEnabled
 
     fun checkTpagaAvailability() {
-        mutableTPagaEnabled.value = PreferencesUtils.getRemoteConfig().tPagaEnabled
+        mutableTPagaEnabled.value = PreferencesUtils.remoteConfig.tPagaEnabled
     }
 }

@@ -94,11 +94,11 @@ fun Context.showToast(resId: String) {
     return Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
 }
 
-fun Context.copyToClipboard(message: Int, text: String) {
+fun copyToClipboard(context: Context, message: Int, text: String) {
     val clipboard =
-        getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clipData: ClipData = ClipData.newPlainText("copy", text)
-    showToast(message)
+    context.showToast(message)
     clipboard.setPrimaryClip(clipData)
 }
 
@@ -134,17 +134,18 @@ fun Float.toNumberFormat(): String {
  */
 private fun getNumberFormat()= NumberFormat.getInstance(Locale("es", "CO"))
 
-fun Activity.getColorRes(@ColorRes color: Int): Int{
-    return ContextCompat.getColor(this, color)
+fun getColorRes(activity: Activity, @ColorRes color: Int): Int{
+    return ContextCompat.getColor(activity, color)
 }
 
-fun Activity.getColorStateListRes(@ColorRes color: Int): ColorStateList{
-    return ColorStateList.valueOf(getColorRes(color))
+fun getColorStateListRes(activity: Activity, @ColorRes color: Int): ColorStateList{
+    return ColorStateList.valueOf(getColorRes(activity, color))
 }
 
-fun Activity.getUriPath(@RawRes raw: Int): Uri{
+fun getUriPath(activity: Activity, @RawRes raw: Int): Uri{
     // Builds an android.resource URI that addresses the raw resource by its numeric id.
-    return Uri.parse("android.resource://$packageName/$raw")
+    return Uri.parse("android.resource://${activity.packageName}/$raw")
+
 }
 
 fun String.validateToggle(): String{

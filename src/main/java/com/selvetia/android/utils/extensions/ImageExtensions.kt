@@ -42,7 +42,7 @@ fun ImageView.loadImageUrlRoundWithAuthHandler(url: String?, authHandler: Authen
             .apply(RequestOptions.circleCropTransform())
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .skipMemoryCache(false)
-            .apply(RequestOptions().signature(ObjectKey((authHandler?.profileImageSignatureSharedPreferences).toString())))
+            .apply(RequestOptions().signature(ObjectKey((authHandler?.getProfileImageSignatureSharedPreferences()).toString())))
             .into(this)
     }
 }

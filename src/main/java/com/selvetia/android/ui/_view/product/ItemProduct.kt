@@ -139,7 +139,7 @@ class ItemProduct @JvmOverloads constructor(context: Context, attrs: AttributeSe
             balancePrices = value
             // Even when prices exist, the remote-config flag can keep this button hidden. The
             // prices are still stored.
-            britoCostBalance.visibility = if (PreferencesUtils.getRemoteConfig().androidMagicToggle) GONE else VISIBLE
+            britoCostBalance.visibility = if (PreferencesUtils.remoteConfig.androidMagicToggle) GONE else VISIBLE
         }
         this.britoCostBalance.setOnClickListener {
             if (quantitySelected.isNotEmpty()) actionClick(positionSelected)

@@ -263,7 +263,7 @@ class CircleRouletteView : View {
      * Draw the Roulette Wheel Elements
      * @param canvas Element for all roulette wheel
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         drawWheelBackground(canvas!!)

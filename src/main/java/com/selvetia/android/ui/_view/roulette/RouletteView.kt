@@ -29,7 +29,7 @@ class RouletteView @JvmOverloads constructor(
         binding = RouletteViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    fun getItems(): List<WheelElement> = binding.circleRouletteView.getWheelItems()
+    val items: List<WheelElement> get() = binding.circleRouletteView.getWheelItems()
 
     fun addItems(items: List<WheelElement>) {
         binding.circleRouletteView.addWheelItems(items)
@@ -83,9 +83,9 @@ class RouletteView @JvmOverloads constructor(
             height = DENSITY_XHIGH_ROULETTE_ARROW_ROULETTE
         }
         centeredTextView.changeCenterRouletteSize(
-            paddingTopDx = 70f,
-            paddingBottomDx = 50f,
-            textSize = R.dimen.font_normal
+            mShadowRadius = 70f,
+            mCircleRadius = 50f,
+            rouletteCenterTextSize = R.dimen.font_normal
         )
     }
 
@@ -104,9 +104,9 @@ class RouletteView @JvmOverloads constructor(
             height = DENSITY_HIGH_ROULETTE_ARROW_ROULETTE
         }
         centeredTextView.changeCenterRouletteSize(
-            paddingTopDx = 50f,
-            paddingBottomDx = 35f,
-            textSize = R.dimen.font_normal
+            mShadowRadius = 50f,
+            mCircleRadius = 35f,
+            rouletteCenterTextSize = R.dimen.font_normal
         )
     }
 
@@ -125,9 +125,9 @@ class RouletteView @JvmOverloads constructor(
             height = DENSITY_MEDIUM_ROULETTE_ARROW_ROULETTE
         }
         centeredTextView.changeCenterRouletteSize(
-            paddingTopDx = 36f,
-            paddingBottomDx = 24f,
-            textSize = R.dimen.font_small
+            mShadowRadius = 36f,
+            mCircleRadius = 24f,
+            rouletteCenterTextSize = R.dimen.font_small
         )
     }
 
@@ -146,9 +146,9 @@ class RouletteView @JvmOverloads constructor(
             height = DENSITY_LOW_ROULETTE_ARROW_ROULETTE
         }
         centeredTextView.changeCenterRouletteSize(
-            paddingTopDx = 30f,
-            paddingBottomDx = 20f,
-            textSize = R.dimen.font_small
+            mShadowRadius = 30f,
+            mCircleRadius = 20f,
+            rouletteCenterTextSize = R.dimen.font_small
         )
     }
 
@@ -204,5 +204,5 @@ class RouletteView @JvmOverloads constructor(
      */
     fun enableCenterButton() = binding.centeredTextView.paintButtonToEnabled()
 
-    fun isAnimating() = binding.circleRouletteView.isAnimating()
+    fun isAnimating() = binding.circleRouletteView.isAnimating
 }

@@ -50,8 +50,7 @@ class WinnersAdapter : RecyclerView.Adapter<WinnersAdapter.WinnerViewHolder>() {
         fun bind(winner: WinnersItem?) {
             // The tag holds the avatar URL, or null when there is none.
             textView.tag = winner?.avatarURL
-            loadImageUrlRoundWithPlaceHolder(
-                imageView,
+            imageView.loadImageUrlRoundWithPlaceHolder(
                 winner?.avatarURL,
                 R.drawable.circle
             )

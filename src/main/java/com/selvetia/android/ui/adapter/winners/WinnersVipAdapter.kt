@@ -57,7 +57,7 @@ class WinnersVipAdapter(private val amountEarned: Int, private val toggleActive:
             txtAnswerCount.text = itemView.context.getString(R.string.answer_count, winner.correctAnswers)
 
             winner.avatarURL?.let { picture ->
-                loadImageUrlRoundWithPlaceHolder(imageViewUser, picture, R.drawable.circle)
+                imageViewUser.loadImageUrlRoundWithPlaceHolder(picture, R.drawable.circle)
 
                 imageViewUser.setOnClickListener {
                     Utils.showCurrentPicture(itemView.context, picture)
@@ -81,7 +81,7 @@ class WinnersVipAdapter(private val amountEarned: Int, private val toggleActive:
             prizes.forEach { prize ->
                 when (prize.category) {
                     PrizeCategory.BRITO_HELP.value -> {
-                        txtBrito.text = toStringFloatFormat(prize.quantity.toString())
+                        txtBrito.text = prize.quantity.toString().toStringFloatFormat()
                         txtBrito.visibility = View.VISIBLE
                         // contentPrize is shown when any of the three non-currency prizes is
                         // present. A currency prize alone never shows it.
@@ -89,13 +89,13 @@ class WinnersVipAdapter(private val amountEarned: Int, private val toggleActive:
                     }
 
                     PrizeCategory.VIP_TICKET.value -> {
-                        txtTickets.text = toStringFloatFormat(prize.quantity.toString())
+                        txtTickets.text = prize.quantity.toString().toStringFloatFormat()
                         txtTickets.visibility = View.VISIBLE
                         contentPrize.visibility = View.VISIBLE
                     }
 
                     PrizeCategory.BRITO_COINS.value -> {
-                        txtBritoCoin.text = toStringFloatFormat(prize.quantity.toString())
+                        txtBritoCoin.text = prize.quantity.toString().toStringFloatFormat()
                         txtBritoCoin.visibility = View.VISIBLE
                         contentPrize.visibility = View.VISIBLE
                     }

@@ -43,7 +43,7 @@ class AdminActivity : AppCompatActivity(){
     var dateEnd: Date = Date()
 
     private val observerMessage = Observer<String> {
-        showMyDialog(this@AdminActivity, it)
+        this@AdminActivity.showMyDialog(it)
     }
 
     private val observerSpinnerView = Observer<Boolean> { isLoading ->
@@ -54,7 +54,7 @@ class AdminActivity : AppCompatActivity(){
      * The emitted string is ignored; only the fixed success message is shown.
      */
     private val observerStartGame = Observer<String> {
-        showMyDialog(this@AdminActivity, R.string.successful_start_game)
+        this@AdminActivity.showMyDialog(R.string.successful_start_game)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,7 +87,7 @@ class AdminActivity : AppCompatActivity(){
 
     private fun observers() = binding.apply {
         viewModel.messageViewModelString.observe(this@AdminActivity) { it ->
-            showMyDialog(this@AdminActivity, it)
+            this@AdminActivity.showMyDialog(it)
         }
         viewModel.environmentLiveData.observe(this@AdminActivity) { stringId ->
             tvEnv.setText(stringId)
@@ -297,8 +297,7 @@ class AdminActivity : AppCompatActivity(){
 
             // Maintenance mode is changed only on accept; the other choice does nothing.
             buttonMaintenanceMode.setOnClickListener {
-                showMyDialog(
-                    this@AdminActivity,
+                this@AdminActivity.showMyDialog(
                     getString(R.string.maintenace_mode_confirm),
                     getString(R.string.accept),
                     {viewModel.setMaintenanceMode()},
@@ -361,7 +360,7 @@ class AdminActivity : AppCompatActivity(){
      * choice 0 asks for a game id.
      */
     private fun showMainReportDialog() {
-        DialogUtils.showMainReport(this, puntualChoice = { itemSelected ->
+        DialogUtils.showMainReport(this, optionSelected = { itemSelected ->
             when(itemSelected){            
                 //Game summary
                 0 ->{
@@ -502,7 +501,7 @@ class AdminActivity : AppCompatActivity(){
         alertDialog.setTitle(spannable1)
         alertDialog.setMessage(R.string.report_generated)
         alertDialog.setPositiveButton(getString(R.string.open)) { _, _ ->
-            openUrlWeb(this, url)
+            this.openUrlWeb(url)
         }
 
         alertDialog.setNegativeButton(getString(R.string.copy)) { _, _ ->
@@ -532,7 +531,7 @@ class AdminActivity : AppCompatActivity(){
         alertDialog.setMessage(R.string.report_generated)
         if (existMoreData.not()) {
             alertDialog.setPositiveButton(getString(R.string.open)) { _, _ ->
-                openUrlWeb(this, url)
+                this.openUrlWeb(url)
             }
 
             alertDialog.setNegativeButton(getString(R.string.copy)) { _, _ ->

@@ -8,9 +8,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import com.google.gson.Gson
 import com.selvetia.android.R
 import com.selvetia.android.data.enums.GameMode
 import com.selvetia.android.data.models.Question
+import com.selvetia.android.data.models.ScheduledGamesItem
 import com.selvetia.android.databinding.ActivityAdminCreateGameBinding
 import com.selvetia.android.ui.admin.createQuestion.CreateQuestionActivity
 import com.selvetia.android.ui.admin.settingsVIP.SettingsVIPActivity
@@ -89,6 +91,12 @@ class CreateGameActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         iniViewModel()
+
+        // A game sent from the created games list is edited instead of created
+        intent.getStringExtra("EDITABLE_GAME")?.let {
+            isEditGame = true
+            viewModel.scheduleId = Gson().fromJson(it, ScheduledGamesItem::class.java)?.id ?: ""
+        }
 
         binding.updateDateBtn()
 
@@ -276,10 +284,10 @@ class CreateGameActivity : AppCompatActivity() {
 
                 recyclerViewSelected.setNestedScrollingEnabled(false)
                 val questionWithAd = question.copy(
-                    checkAd = checkBoxAd.isChecked,
+                    ad = checkBoxAd.isChecked,
                     duration = durationAd ?: 0,
                     adType = adType,
-                    adUrl = adLink
+                    url = adLink
                 )
                 recyclerViewSelected.addQuestion(questionWithAd)
                 textViewQuestionsLoadedLabel.text = getString(
@@ -382,22 +390,22 @@ class CreateGameActivity : AppCompatActivity() {
 
             val dateString = formatter.format(dateSelected)
             val gameMap = viewModel.getGameMap(
-                date = dateString,
-                price = editTextPrice.textAsInt,
+                scheduleDate = dateString,
+                prize = editTextPrice.textAsInt,
                 gameMode = gameMode,
-                homeAd = homeAd,
-                homeAdLink = homeAdLink,
-                homeWebLink = homeWebLink,
-                homeAdType = homeAdType,
-                resultAd = resultAd,
-                resultAdLink = resultAdLink,
-                resultWebLink = resultWebLink,
-                resultAdType = resultAdType,
-                questions = questionsList,
-                adLastQuestion = adLastQuestion,
-                adResults = adResults,
+                adHome = homeAd,
+                urlHome = homeAdLink,
+                urlHomeWeb = homeWebLink,
+                adTypeHome = homeAdType,
+                adResult = resultAd,
+                urlResult = resultAdLink,
+                linkWebResult = resultWebLink,
+                adTypeResult = resultAdType,
+                questionList = questionsList,
+                googleAdLastQuestion = adLastQuestion,
+                googleAdResult = adResults,
                 // Only VIP games require a minimum number of players
-                minArrived = if (gameMode == GameMode.VIP_MODE) playerMin.toInt() else 0,
+                minimumMRequiredPlayers = if (gameMode == GameMode.VIP_MODE) playerMin.toInt() else 0,
                 theme = theme,
                 ticketsNeeded = ticketsNeeded.toInt()
             )

@@ -50,14 +50,14 @@ class CreateGameActivityViewModel(override val coroutineContext: CoroutineContex
     private val mutableSuccessGetSettings = MutableLiveData<Boolean>()
     val successGetSettingsLiveData: LiveData<Boolean> = mutableSuccessGetSettings
 
-    private val mutableGame = MutableLiveData<String?>()
-    val game: LiveData<String?> = mutableGame
+    private val mutableGame = MutableLiveData<String>()
+    val game: LiveData<String> = mutableGame
 
-    private val mutableStateProgressRequest = MutableLiveData<Boolean?>()
-    val stateProgressRequest: LiveData<Boolean?> = mutableStateProgressRequest
+    private val mutableStateProgressRequest = MutableLiveData<Boolean>()
+    val stateProgressRequest: LiveData<Boolean> = mutableStateProgressRequest
 
-    private val mutableMessageViewModelString = MutableLiveData<String?>()
-    val messageViewModelString: LiveData<String?> = mutableMessageViewModelString
+    private val mutableMessageViewModelString = MutableLiveData<String>()
+    val messageViewModelString: LiveData<String> = mutableMessageViewModelString
 
     private val mutableQuestionsMainMode = MutableLiveData<List<Question>>()
     val questionsMainMode: LiveData<List<Question>> = mutableQuestionsMainMode
@@ -88,7 +88,7 @@ class CreateGameActivityViewModel(override val coroutineContext: CoroutineContex
         urlResult: String,
         linkWebResult: String,
         adTypeResult: String,
-        questionList: List<HashMap<String, Any?>>,
+        questionList: List<Map<String, Any?>>,
         googleAdLastQuestion: Boolean,
         googleAdResult: Boolean,
         minimumMRequiredPlayers: Int,
@@ -131,7 +131,7 @@ class CreateGameActivityViewModel(override val coroutineContext: CoroutineContex
         urlResult: String,
         linkWebResult: String,
         adTypeResult: String,
-        questionList: List<HashMap<String, Any?>>,
+        questionList: List<Map<String, Any?>>,
         googleAdLastQuestion: Boolean,
         googleAdResult: Boolean,
         minimumMRequiredPlayers: Int,
@@ -267,7 +267,7 @@ class CreateGameActivityViewModel(override val coroutineContext: CoroutineContex
         adminQuestionList.map {
             result.add(
                 Question(
-                    id = it.id.toString(),
+                    key = it.id.toString(),
                     question = it.question_text.toString()
                 )
             )

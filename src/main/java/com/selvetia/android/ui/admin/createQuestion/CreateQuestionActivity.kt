@@ -115,7 +115,7 @@ class CreateQuestionActivity : AppCompatActivity() {
                     firstAnswer = firstAnswer,
                     secondAnswer = secondAnswer,
                     thirdAnswer = thirdAnswer,
-                    correctAnswerNumber = correctAnswerNumber,
+                    correctAnswer = correctAnswerNumber,
                     category = category,
                     subCategory = subCategory,
                 )
@@ -148,10 +148,10 @@ class CreateQuestionActivity : AppCompatActivity() {
 
                 viewModel.createTrainerQuestion(
                     answers = allAnswers,
-                    correctAnswerNumber = correctAnswerNumber,
+                    correctAnswerIndex = correctAnswerNumber,
                     question = question,
                     category = category,
-                    subcategory = subCategory,
+                    subCategory = subCategory,
                 )
             }
         }

@@ -35,7 +35,7 @@ class CreateQuestionViewModel(
     val message: LiveData<String> = mutableMessage
 
     fun createTrainerQuestion(
-        answers: MutableList<String>,
+        answers: List<String>,
         correctAnswerIndex: Int,
         question: String,
         category: String,

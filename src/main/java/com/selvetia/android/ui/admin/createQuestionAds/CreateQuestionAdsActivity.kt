@@ -42,7 +42,7 @@ class CreateQuestionAdsActivity : AppCompatActivity(), View.OnClickListener {
             override fun onChanged(message: String) {
                 // Empty messages are ignored.
                 if (message.isNotEmpty()) {
-                    showToast(this@CreateQuestionAdsActivity, message)
+                    this@CreateQuestionAdsActivity.showToast(message)
                 }
             }
         })

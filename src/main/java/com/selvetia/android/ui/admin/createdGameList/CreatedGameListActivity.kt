@@ -52,7 +52,7 @@ class CreatedGameListActivity : AppCompatActivity() {
             binding.layoutProgress.visibility = if (it) View.VISIBLE else View.GONE
         })
         viewModel.messageViewModelString.observe(this, {
-            showMyDialog(this, it)
+            this.showMyDialog(it)
         })
     }
 
@@ -89,8 +89,8 @@ class CreatedGameListActivity : AppCompatActivity() {
     private fun deleteGame(game: ScheduledGamesItem?) {
         // The adapter takes the list returned here right away; the delete observer only shows the
         // confirmation dialog.
-        val allListTmp = viewModel.deleteGame(game, gamesAdapter.getGameList())
-        gamesAdapter.setGameList(allListTmp)
+        val allListTmp = viewModel.deleteGame(game, gamesAdapter.gameList.toMutableList())
+        gamesAdapter.gameList = allListTmp
     }
 
     private fun goToEditGame(game: ScheduledGamesItem?): Intent {
@@ -104,23 +104,23 @@ class CreatedGameListActivity : AppCompatActivity() {
     }
 
     private val observerMessageViewModel = Observer<Int> {
-        showMyDialog(this, it)
+        this.showMyDialog(it)
     }
 
     private val observerGameCreated = Observer<GameCreatedList> {
         binding.layoutProgress.visibility = View.GONE
         // A null list keeps whatever the adapter already shows.
         it?.scheduledGames?.let { list ->
-            gamesAdapter.setGameList(list.toMutableList())
+            gamesAdapter.gameList = list.toMutableList()
         }
     }
 
     private val observerStartGame = Observer<String> {
         // The screen closes only when the dialog's action runs.
-        showMyDialogWithAction(this, R.string.successful_start_game) { finish() }
+        this.showMyDialogWithAction(R.string.successful_start_game) { finish() }
     }
 
     private val observerDeleteGame = Observer<String> {
-        showMyDialog(this, R.string.game_delete_successful)
+        this.showMyDialog(R.string.game_delete_successful)
     }
 }

@@ -59,7 +59,7 @@ class CreatedGameListActivityViewModel(
         mutableStateProgressRequest.postValue(true)
         val data = hashMapOf(
             "date" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("en", "US")).format(Date())
-        ) as HashMap<String, Any>
+        ) as HashMap<String, Any?>
         val request:BasicFirebaseFunctionResponse? = repository.getCreatedGameList(data)
         // The progress indicator is cleared before the null check, so it also stops when the
         // repository returns no response.
@@ -107,7 +107,7 @@ class CreatedGameListActivityViewModel(
         if (game == null || game.id == null) {
             return
         }
-        val data = hashMapOf(
+        val data = hashMapOf<String, Any?>(
             "scheduleId" to game.id
         )
         launch {
@@ -150,7 +150,7 @@ class CreatedGameListActivityViewModel(
         if (game == null || game.id == null) {
             return mutableListOf()
         }
-        val data = hashMapOf(
+        val data = hashMapOf<String, Any?>(
             "scheduleId" to game.id
         )
         launch {

@@ -60,7 +60,7 @@ class CreatedGamesAdapter(
 
                 // A null scheduleDateString becomes the text "null" here; tvDate changes only when
                 // parse returns a date.
-                Utils.getSimpleDateFormatWithTimeZone().parse(game.scheduleDateString.toString())
+                Utils.getSimpleDateFormatWithTimeZone()?.parse(game.scheduleDateString.toString())
                     ?.let {
                         binding.tvDate.text =
                             binding.root.context.getString(

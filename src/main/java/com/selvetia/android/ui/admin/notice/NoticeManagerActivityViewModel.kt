@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 class NoticeManagerActivityViewModel(
     override val coroutineContext: CoroutineContext
 ) : ViewModel(), CoroutineScope {
-    private val appContext: SelvetiaApplication = SelvetiaApplication.getInstance()
+    private val appContext: SelvetiaApplication = SelvetiaApplication.instance
     private val repository: AdminRepository = AdminRepositoryImpl(appContext)
 
     private val mutableStateProgressRequest = MutableLiveData<Boolean>()
@@ -34,7 +34,7 @@ class NoticeManagerActivityViewModel(
     fun sendNotice(url: String, type: String, popup: Boolean, description: String) = launch {
         // An empty url sends nothing and posts no message; whitespace-only text still passes.
         if (url.isNotEmpty()) {
-            val data = hashMapOf(
+            val data = hashMapOf<String, Any>(
                 "url" to url,
                 "type" to type,
                 "forceVisibility" to popup,

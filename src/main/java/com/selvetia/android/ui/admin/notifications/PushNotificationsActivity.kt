@@ -44,10 +44,10 @@ class PushNotificationsActivity : AppCompatActivity() {
         // again.
         viewModel.stateRequest.observe(this@PushNotificationsActivity) {
             if (it) {
-                showToast(this@PushNotificationsActivity, R.string.push_sent)
+                this@PushNotificationsActivity.showToast(R.string.push_sent)
                 finish()
             } else {
-                showToast(this@PushNotificationsActivity, R.string.error_occurred)
+                this@PushNotificationsActivity.showToast(R.string.error_occurred)
             }
         }
     }

@@ -33,7 +33,7 @@ class QuestionsRecyclerView @JvmOverloads constructor(
     }
 
     fun addCallback(callback: (Question) -> Unit) {
-        questionsAdapter.setCallback(callback)
+        questionsAdapter.callback = callback
     }
 
     fun clear() {

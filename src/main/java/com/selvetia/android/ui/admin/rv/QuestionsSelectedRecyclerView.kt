@@ -26,7 +26,7 @@ class QuestionsSelectedRecyclerView @JvmOverloads constructor(
 
         // Tapping a question removes it by rebuilding the list without the first item equal to the
         // tapped one.
-        questionsAdapter.setCallback { question ->
+        questionsAdapter.callback = { question ->
             questionsAdapter.setData(
                 questionsAdapter.questionsData - question
             )
@@ -62,7 +62,7 @@ class QuestionsSelectedRecyclerView @JvmOverloads constructor(
     }
 
     fun setCallback(callback: ((Question) -> Unit)?) {
-        questionsAdapter.setCallback(callback)
+        questionsAdapter.callback = callback
     }
 
     fun clear() {

@@ -47,7 +47,7 @@ class WithdrawsRecyclerView @JvmOverloads constructor(
     }
 
     private fun loadWithdraws() {
-        var usersRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.getFirebaseDataBase().getReference("withdraws")
+        var usersRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase.getReference("withdraws")
 
         usersRef.addListenerForSingleValueEvent(object: ValueEventListener {
             override fun onDataChange(snapshot: DataSnapshot) {
@@ -78,7 +78,7 @@ class WithdrawsRecyclerView @JvmOverloads constructor(
      * happen only if that write succeeds, so a failure leaves all of them untouched.
      */
     private fun markWithdrawAsDone(withdraw: Withdraw) {
-        val usersRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.getFirebaseDataBase().getReference("withdraws").child(withdraw.key).child("state")
+        val usersRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase.getReference("withdraws").child(withdraw.key).child("state")
         usersRef.setValue("done", object : DatabaseReference.CompletionListener {
             override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
                 if(error == null) {
@@ -94,7 +94,7 @@ class WithdrawsRecyclerView @JvmOverloads constructor(
 
     private fun getWithdrawUser(withdraw: Withdraw) {
         // Re-reads the withdraw node to get the userId and amount as stored in the database.
-        val usersRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.getFirebaseDataBase().getReference("withdraws").child(withdraw.key)
+        val usersRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase.getReference("withdraws").child(withdraw.key)
         usersRef.addListenerForSingleValueEvent(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 updateUserWithdraws(dataSnapshot)
@@ -107,8 +107,8 @@ class WithdrawsRecyclerView @JvmOverloads constructor(
         })
     }
 
-    private fun markWithdrawAsDoneUser(userId: String, withdraw: String?) {
-        val usersRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.getFirebaseDataBase().getReference("users").child(userId).child("withdraws").child(withdraw).child("state")
+    private fun markWithdrawAsDoneUser(userId: String, withdraw: String) {
+        val usersRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase.getReference("users").child(userId).child("withdraws").child(withdraw).child("state")
         usersRef.setValue("done", object : DatabaseReference.CompletionListener {
             override fun onComplete(error: DatabaseError?, ref: DatabaseReference) {
                 if(error != null) {
@@ -120,7 +120,7 @@ class WithdrawsRecyclerView @JvmOverloads constructor(
     }
 
     private fun updateUserWithdraws(withdraw: DataSnapshot) {
-        val userRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.getFirebaseDataBase().getReference("balance").child(withdraw.child("userId").getValue().toString())
+        val userRef = SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase.getReference("balance").child(withdraw.child("userId").getValue().toString())
         // The transaction handler may run more than once on locally cached data, so it computes
         // the total from currentData each time rather than from an earlier read. Example: withdraw
         // 100 and amount 25 store 125.

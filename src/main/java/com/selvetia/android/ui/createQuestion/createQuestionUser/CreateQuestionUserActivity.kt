@@ -364,14 +364,14 @@ class CreateQuestionUserActivity : AppCompatActivity() {
             tvSecondAnswer.setTextColor(defaultTxColor)
             tvThirdAnswer.setTextColor(defaultTxColor)
 
-            tvFirstAnswer.backgroundDarkTintList = defaultBackgroundDarkMode
-            tvSecondAnswer.backgroundDarkTintList = defaultBackgroundDarkMode
-            tvThirdAnswer.backgroundDarkTintList = defaultBackgroundDarkMode
+            tvFirstAnswer.setBackgroundDarkTintList(defaultBackgroundDarkMode)
+            tvSecondAnswer.setBackgroundDarkTintList(defaultBackgroundDarkMode)
+            tvThirdAnswer.setBackgroundDarkTintList(defaultBackgroundDarkMode)
 
             (correctAnswer as? ButtonView)?.let {
                 it.backgroundTintList = correctAnswerBg
                 it.setTextColor(correctAnswerTxColor)
-                it.backgroundDarkTintList = correctAnswerBGDarkMode
+                it.setBackgroundDarkTintList(correctAnswerBGDarkMode)
                 // Reset all edit styles first, so only the chosen answer keeps the highlight.
                 unSelectEdits(false)
                 val selectedBg = ContextCompat.getDrawable(this@CreateQuestionUserActivity, R.drawable.background_yellow_no_bordes)
@@ -460,7 +460,7 @@ class CreateQuestionUserActivity : AppCompatActivity() {
                 animateLayoutAd()
                 if (addModel?.adType != "image") {
                     playVideo()
-                }
+                } else {}
             } else {
                 redirectFinishAd()
             }
@@ -477,7 +477,7 @@ class CreateQuestionUserActivity : AppCompatActivity() {
                             animateLayoutAd()
                             if (addModel?.adType != "image") {
                                 playVideo()
-                            }
+                            } else {}
                         } else {
                             redirectFinishAd()
                         }
@@ -526,15 +526,15 @@ class CreateQuestionUserActivity : AppCompatActivity() {
             }
 
             RewardedAdExperiment.POLLFISH.value -> {
-                PollfishManager.builder(this, onAdLoaded = {
+                PollfishManager.builder(this, onSurveyLoaded = {
                     with(binding.layoutGameFinishMain) {
                         playAgain.isVisible = true
                         pbAdLoader.isVisible = false
                     }
-                }, onAdClosed = {
+                }, onClose = {
                     // redirect to the flow
                     redirectFinishAd()
-                }, onAdNotAvailable = {
+                }, onSurveyNotAvailable = {
                     with(binding.layoutGameFinishMain) {
                         playAgain.isVisible = false
                         pbAdLoader.isVisible = false
@@ -544,12 +544,12 @@ class CreateQuestionUserActivity : AppCompatActivity() {
                         playAgain.isVisible = false
                         pbAdLoader.isVisible = false
                     }
-                }, onUserRejectSurvey = {
+                }, onUserRejected = {
                     with(binding.layoutGameFinishMain) {
                         playAgain.isVisible = false
                         pbAdLoader.isVisible = false
                     }
-                }, onUserComplete = {
+                }, onSurveyComplete = {
                 })
             }
         }

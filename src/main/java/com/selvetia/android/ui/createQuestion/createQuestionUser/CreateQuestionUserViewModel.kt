@@ -97,11 +97,11 @@ class CreateQuestionUserViewModel : BaseViewModel() {
         AnalyticsLogger.logEvent(event, bundle)
     }
 
-    fun getAdVariant(): String? {
+    val adVariant: String? get() {
         return PreferencesUtils.remoteConfig.experimentRewardedAds
     }
 
-    fun getAdBackground(): String? {
+    val adBackground: String get() {
         return PreferencesUtils.remoteConfig.adBackgroundScreen
     }
 
@@ -109,6 +109,6 @@ class CreateQuestionUserViewModel : BaseViewModel() {
         AnalyticsLogger.logEvent(event, bundle)
     }
 
-    fun getInterstitialAdId() = R.string.any_mind_CO_SELVETIA_android_question_interstitial
+    val interstitialAdId get() = R.string.any_mind_CO_SELVETIA_android_question_interstitial
 
 }

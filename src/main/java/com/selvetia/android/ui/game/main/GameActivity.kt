@@ -179,7 +179,7 @@ class GameActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
         initObservers()
         initAdInterstitialAd()
         viewModel.updateUserInfo()
-        clearAllNotifications(this)
+        this.clearAllNotifications()
     }
 
     private fun initObservers() {
@@ -187,7 +187,7 @@ class GameActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
             userLBritoHelpiveData.observe(this@GameActivity, userObserver)
             liveTimerData.observe(this@GameActivity, timerObserver)
             livePeoplePlaying.observe(this@GameActivity, peoplePlayingObserver)
-            messageViewModelString.observe(this@GameActivity, { showMyDialog(this@GameActivity, it) })
+            messageViewModelString.observe(this@GameActivity, { this@GameActivity.showMyDialog(it) })
             stateProgressRequest.observe(this@GameActivity, { })
             game.observe(this@GameActivity, gameUiObserver)
         }
@@ -710,19 +710,19 @@ class GameActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
             }
 
             answerViewFirst.showSelectedMode(
-                isAnswered = uiModel.firstAnswerSelected,
-                isAnswerSelected = uiModel.answerSelected == 0,
-                percentage = uiModel.firstAnswerPercentage
+                show = uiModel.firstAnswerSelected,
+                selected = uiModel.answerSelected == 0,
+                progress = uiModel.firstAnswerPercentage
             )
             answerViewSecond.showSelectedMode(
-                isAnswered = uiModel.secondAnswerSelected,
-                isAnswerSelected = uiModel.answerSelected == 1,
-                percentage = uiModel.secondAnswerPercentage
+                show = uiModel.secondAnswerSelected,
+                selected = uiModel.answerSelected == 1,
+                progress = uiModel.secondAnswerPercentage
             )
             answerViewThird.showSelectedMode(
-                isAnswered = uiModel.thirdAnswerSelected,
-                isAnswerSelected = uiModel.answerSelected == 2,
-                percentage = uiModel.thirdAnswerPercentage
+                show = uiModel.thirdAnswerSelected,
+                selected = uiModel.answerSelected == 2,
+                progress = uiModel.thirdAnswerPercentage
             )
         }
     }

@@ -8,5 +8,5 @@ private object GameRoundKeyCopier : (String, GameRoundEntity) -> GameRoundEntity
      * Returns a new copy. The passed gameRound keeps its old roundId.
      */
     override fun invoke(gameRoundKey: String, gameRound: GameRoundEntity) =
-        gameRound.copy(roundId = gameRoundKey)
+        gameRound.copy(key = gameRoundKey)
 }

@@ -90,7 +90,7 @@ class GameViewModel(
     private var answered = false
     private var adUrl = ""
     private var adType = ""
-    private lateinit var gameKey: String
+    internal lateinit var gameKey: String
     private var functions: FirebaseFunctions = FirebaseFunctions.getInstance()
     private var questionList = mutableListOf<QuestionFull>()
     private val mutableTimerData = MutableLiveData<GameRoundUIModel>()
@@ -126,23 +126,17 @@ class GameViewModel(
 
         // Every round starts from a 10-second countdown until the server time is read in
         // syncUpTimer.
-        onNextState(GameRoundUIModel(timerCurrentTime = 10))
+        onNextState(GameRoundUIModel(timeRemaining = 10))
         firebaseRepository = FirebaseRepository<GameRoundEntity, GameRoundEntity>(
             "game/currentGame",
             GameRoundEntity::class.java
-        ) { entity, _ -> entity }
+        ) { key, entity -> (entity ?: GameRoundEntity()).copy(key = key) }
         userDataBaseReference = database.getReference("users")
 
         // Empty when no join data holds a room id.
         gameKey = PreferencesUtils.gameJoinData.roomId ?: ""
 
-        database.getReference("game").addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) {
-            }
-
-            override fun onCancelled(error: DatabaseError) {
-            }
-        })
+        database.getReference("game").addListenerForSingleValueEvent(InitConfigListener(this))
 
         statusReference = database.getReference("game/status")
 
@@ -150,11 +144,11 @@ class GameViewModel(
         // restored, and the saved game key replaces the join-data key.
         if (PreferencesUtils.getRecentGameState().adVisible) {
             val prevState = lastState.copy(
-                timerCurrentTime = 10,
-                isAdVisible = PreferencesUtils.getRecentGameState().adVisible,
+                timeRemaining = 10,
+                adVisible = PreferencesUtils.getRecentGameState().adVisible,
                 adUrl = PreferencesUtils.getRecentGameState().adUrl,
                 adType = PreferencesUtils.getRecentGameState().adType,
-                isLobbyVisible = PreferencesUtils.getRecentGameState().lobbyVisible
+                lobbyVisible = PreferencesUtils.getRecentGameState().lobbyVisible
             )
             onNextState(prevState)
             gameKey = PreferencesUtils.getRecentGameState().gameKey
@@ -171,18 +165,19 @@ class GameViewModel(
         val fakeModel = this.gameMainModel.gameMainModelFake
         val ads = fakeModel?.room?.ads
         val informationGameState = GameOverUIModel().copy(
-            isReturnAdNotEmpty = (ads?.fullscreenReturn?.contentUrl ?: "").isNotEmpty(),
-            returnAdType = ads?.fullscreenReturn?.type ?: "",
-            returnAdUrl = ads?.fullscreenReturn?.contentUrl ?: "",
-            returnBackgroundUrl = ads?.fullscreenReturn?.webUrl ?: "",
-            isResultsAdNotEmpty = (ads?.fullscreenResults?.contentUrl ?: "").isNotEmpty(),
-            resultsAdType = ads?.fullscreenResults?.type ?: "",
-            resultsAdUrl = ads?.fullscreenResults?.contentUrl ?: "",
-            resultsAdBackgroundUrl = ads?.fullscreenResults?.webUrl ?: "",
-            isResultRewardedAd = (ads?.fullscreenResults?.type ?: "") == AdTypeEnum.FULL_SCREEN.value,
-            isReturnFullScreen = (ads?.fullscreenReturn?.type ?: "") == AdTypeEnum.FULL_SCREEN.value
+            adHome = (ads?.fullscreenReturn?.contentUrl ?: "").isNotEmpty(),
+            adTypeHome = ads?.fullscreenReturn?.type ?: "",
+            adUrlHome = ads?.fullscreenReturn?.contentUrl ?: "",
+            adUrlHomeWeb = ads?.fullscreenReturn?.webUrl ?: "",
+            adResult = (ads?.fullscreenResults?.contentUrl ?: "").isNotEmpty(),
+            adTypeResult = ads?.fullscreenResults?.type ?: "",
+            adUrlResult = ads?.fullscreenResults?.contentUrl ?: "",
+            adUrlResultWeb = ads?.fullscreenResults?.webUrl ?: "",
+            adGoogleResult = (ads?.fullscreenResults?.type ?: "") == AdTypeEnum.FULL_SCREEN.value,
+            adGoogleReturn = (ads?.fullscreenReturn?.type ?: "") == AdTypeEnum.FULL_SCREEN.value
         )
-        PreferencesUtils.informationGameState = informationGameState
+        PreferencesUtils.setInformationGameState(informationGameState)
+
     }
 
     /**
@@ -213,8 +208,8 @@ class GameViewModel(
                     return
                 }
                 if (currentTime > 0) {
-                    PreferencesUtils.setRecentGameState(lastState.copy(timerCurrentTime = currentTime.toInt(), isTimerVisible = true))
-                    mutableTimerData.postValue(lastState.copy(timerCurrentTime = currentTime.toInt(), isTimerVisible = true))
+                    PreferencesUtils.setRecentGameState(lastState.copy(timeRemaining = currentTime.toInt(), isTimerUpdate = true))
+                    mutableTimerData.postValue(lastState.copy(timeRemaining = currentTime.toInt(), isTimerUpdate = true))
                     // Restarts the countdown from the server value, replacing the default 10
                     // started when the question was shown.
                     startTimer(currentTime.toInt())
@@ -234,7 +229,7 @@ class GameViewModel(
         // No inventory entry counts as zero, so the help is refused.
         val data = Utils.getInventoryDataByProductType(repositoryUser.getLocalUserInventory(), ProductType.BRITO_HELP)
         val quantity = data?.quantity ?: 0.0
-        if (!isSpectator()) {
+        if (!isSpectator) {
             // The saved state is checked so a help is not used twice after the screen is rebuilt.
             if (!PreferencesUtils.getRecentGameState().answered && !PreferencesUtils.getRecentGameState().isBritoHelpUsedOnThisGame && quantity >= 1) {
 
@@ -246,7 +241,7 @@ class GameViewModel(
                     // question is loaded again.
                     PreferencesUtils.setQuestionWithBritoHelpUsed(currentRoundKey)
 
-                    onNextState(lastState.copy(isBritoHelpUsedOnThisGame = true, showCorrectAnswer = true))
+                    onNextState(lastState.copy(isBritoHelpUsedOnThisGame = true, isBritoHelpUsedOnThisQuestion = true))
                     // questionId is the current round key when that key is in the question list,
                     // otherwise empty.
                     val map = mapOf("userId" to userUID, "questionId" to (questionList.firstOrNull { it.key == currentRoundKey }?.key ?: ""), "roomId" to gameKey, "version" to 2)
@@ -295,14 +290,14 @@ class GameViewModel(
         // 0; for example answerIndex 1 gives A=0, B=100, C=0.
         onNextState(
             this.lastState.copy(
-                isTimerVisible = false,
-                optionATextEnabled = answered,
-                optionBTextEnabled = answered,
-                optionCTextEnabled = answered,
-                answerIndexSelected = answerIndex,
-                optionATextSelected = if (answerIndex == 0) 100 else 0,
-                optionBTextSelected = if (answerIndex == 1) 100 else 0,
-                optionCTextSelected = if (answerIndex == 2) 100 else 0,
+                isTimerUpdate = false,
+                firstAnswerSelected = answered,
+                secondAnswerSelected = answered,
+                thirdAnswerSelected = answered,
+                answerSelected = answerIndex,
+                firstAnswerPercentage = if (answerIndex == 0) 100 else 0,
+                secondAnswerPercentage = if (answerIndex == 1) 100 else 0,
+                thirdAnswerPercentage = if (answerIndex == 2) 100 else 0,
                 answered = answered
             )
 
@@ -314,7 +309,8 @@ class GameViewModel(
      */
     fun listenToStatus() {
         clearStatusListener()
-        statusReference.addValueEventListener(statusListener)
+        // Only once the room is loaded: a status event before that would read a room not set yet.
+        if (this::gameMainModel.isInitialized) statusReference.addValueEventListener(statusListener)
     }
 
     fun clearStatusListener() {
@@ -406,7 +402,7 @@ class GameViewModel(
             putString("ad_type", adType)
         })
 
-        onNextState(lastState.copy(isAdVisible = true))
+        onNextState(lastState.copy(adVisible = true))
     }
 
     private fun showLobby() {
@@ -414,7 +410,7 @@ class GameViewModel(
         // per ViewModel.
         if (!isShowingLobby) {
             onNextNews(GameBaseNews.ShowLobbyAnimation)
-            onNextState(lastState.copy(isLobbyVisible = true))
+            onNextState(lastState.copy(lobbyVisible = true))
         }
         isShowingLobby = true
     }
@@ -474,25 +470,25 @@ class GameViewModel(
         // Expects three answers per question, read by positions 0, 1 and 2.
         onNextState(
             lastState.copy(
-                timerCurrentTime = 10,
-                isTimerVisible = false,
-                questionText = question.question?.questionText ?: "",
-                optionA = question.question?.answers?.get(0) ?: "",
-                optionB = question.question?.answers?.get(1) ?: "",
-                optionC = question.question?.answers?.get(2) ?: "",
-                optionATextEnabled = answered,
-                optionBTextEnabled = answered,
-                optionCTextEnabled = answered,
+                timeRemaining = 10,
+                isTimerUpdate = false,
+                question = question.question?.questionText ?: "",
+                firstAnswer = question.question?.answers?.get(0) ?: "",
+                secondAnswer = question.question?.answers?.get(1) ?: "",
+                thirdAnswer = question.question?.answers?.get(2) ?: "",
+                firstAnswerSelected = answered,
+                secondAnswerSelected = answered,
+                thirdAnswerSelected = answered,
                 answered = answered,
-                isAdVisible = false,
-                isLobbyVisible = false,
+                adVisible = false,
+                lobbyVisible = false,
                 adUrl = adUrl,
                 adType = adType,
-                answerIndexSelected = answerSelectedIndex,
-                counterText = getQuestionCounter(),
+                answerSelected = answerSelectedIndex,
+                questionsCounter = getQuestionCounter(),
                 isLastQuestion = isLastQuestion(),
-                showCorrectAnswer = PreferencesUtils.getQuestionWithBritoHelpUsed() != "",
-                isBritoHelpUsedOnThisGame = PreferencesUtils.getQuestionWithBritoHelpUsed() == currentRoundKey
+                isBritoHelpUsedOnThisQuestion = PreferencesUtils.getQuestionWithBritoHelpUsed() == currentRoundKey,
+                isBritoHelpUsedOnThisGame = PreferencesUtils.getQuestionWithBritoHelpUsed() != ""
             )
         )
     }
@@ -510,8 +506,8 @@ class GameViewModel(
             if (currentSecond >= 0) {
                 // Ticks go to the separate timer LiveData and preferences, so lastState itself is
                 // not changed by the countdown.
-                mutableTimerData.postValue(lastState.copy(timerCurrentTime = currentSecond, isTimerVisible = true))
-                PreferencesUtils.setRecentGameState(lastState.copy(timerCurrentTime = currentSecond, isTimerVisible = true))
+                mutableTimerData.postValue(lastState.copy(timeRemaining = currentSecond, isTimerUpdate = true))
+                PreferencesUtils.setRecentGameState(lastState.copy(timeRemaining = currentSecond, isTimerUpdate = true))
                 delay(1000L)
                 startTimer(currentSecond - 1)
             }
@@ -542,7 +538,7 @@ class GameViewModel(
             return@launch
         }
 
-        val map = hashMapOf("scheduleId" to scheduleId)
+        val map = hashMapOf<String, Any?>("scheduleId" to scheduleId)
 
         val response = repository.getPeoplePlaying(map)
 
@@ -594,7 +590,7 @@ class GameViewModel(
 
         mutableStateProgressRequest.postValue(true)
 
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
             "scheduleId" to scheduleId,
             "userId" to userUID
         )
@@ -688,7 +684,7 @@ class GameViewModel(
     private fun responseQuestion(answerIndex: Int) = launch {
         mutableStateProgressRequest.postValue(true)
 
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any?>(
             "userId" to userUID,
             "questionId" to currentRoundKey,
             "answerIndex" to answerIndex,
@@ -719,7 +715,7 @@ class GameViewModel(
      fun increaseFirebaseCounter() = launch {
 
         // Spectators are never added to the player counter.
-        if (isSpectator()) return@launch
+        if (isSpectator) return@launch
 
         val response: BasicFirebaseFunctionResponse? = repository.increaseCounterPlayer()
 
@@ -744,7 +740,7 @@ class GameViewModel(
      */
     fun decreaseFirebaseCounter() = launch {
         // Spectators are never removed from the player counter, matching increaseFirebaseCounter.
-        if (isSpectator()) return@launch
+        if (isSpectator) return@launch
         val response: BasicFirebaseFunctionResponse? = repository.decreaseCounterPlayer()
         if (response?.task?.isSuccessful == true) {
             @Suppress("UNCHECKED_CAST")
@@ -764,7 +760,7 @@ class GameViewModel(
     private fun getGameData() = launch {
         mutableStateProgressRequest.postValue(true)
 
-        val map = hashMapOf("roomId" to gameKey)
+        val map = hashMapOf<String, Any?>("roomId" to gameKey)
         val response = repository.getGameData(map)
 
         mutableStateProgressRequest.postValue(false)
@@ -830,18 +826,18 @@ class GameViewModel(
     private fun loadQuestions() {
         onNextState(
             lastState.copy(
-                counterText = getQuestionCounter(),
-                isTimerVisible = false,
+                questionsCounter = getQuestionCounter(),
+                isTimerUpdate = false,
                 isLastQuestion = isLastQuestion()
             )
         )
     }
 
-    fun isSpectator(): Boolean = PreferencesUtils.gameJoinData.isEspectator ?: false
+    val isSpectator: Boolean get() = PreferencesUtils.gameJoinData.isEspectator ?: false
 
-    fun getGameMode(): String = PreferencesUtils.gameJoinData.gameMode ?: ""
+    val gameMode: String get() = PreferencesUtils.gameJoinData.gameMode ?: ""
 
-    fun getAdBackground(): String = PreferencesUtils.remoteConfig.adBackgroundScreen
+    val adBackground: String get() = PreferencesUtils.remoteConfig.adBackgroundScreen
 
     fun adVisible(): Boolean = PreferencesUtils.getRecentGameState().adVisible
 

@@ -22,16 +22,17 @@ class InitConfigListener(private val viewModel: GameViewModel) : ValueEventListe
 
         // Same game as stored: help counts as used when the stored question equals the one the
         // help was used on.
-        if (PreferencesUtils.currentGameKey == viewModel.gameKey) {
-            if (PreferencesUtils.question == PreferencesUtils.questionWithBritoHelpUsed) {
+        if (PreferencesUtils.getCurrentGameKey() == viewModel.gameKey) {
+            if (PreferencesUtils.getQuestion() == PreferencesUtils.getQuestionWithBritoHelpUsed()) {
                 britoHelpUsedOnThisGame = true
                 britoHelpUsedOnThisQuestion = true
             }
         } else {
             // New game: store its key and clear the recorded help question. The help flags stay as
             // lastState had them.
-            PreferencesUtils.currentGameKey = viewModel.gameKey
-            PreferencesUtils.questionWithBritoHelpUsed = ""
+            PreferencesUtils.setCurrentGameKey(viewModel.gameKey)
+            PreferencesUtils.setQuestionWithBritoHelpUsed("")
+
             viewModel.isGameKeyChanged = true
             viewModel.isGameKeyChangedForAnswer = true
         }

@@ -284,8 +284,8 @@ class GameTrainerActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
         val intent = Intent(this, GameFinishActivity::class.java)
         intent.putExtra("win", winner)
         intent.putExtra("TRAINER", true)
-        intent.putExtra("showAdReturn", PreferencesUtils.recentGameState.showResultFullScreenReturn)
-        intent.putExtra("showAdResult", PreferencesUtils.recentGameState.showResultFullScreenResults)
+        intent.putExtra("showAdReturn", PreferencesUtils.getRecentGameState().showResultFullScreenReturn)
+        intent.putExtra("showAdResult", PreferencesUtils.getRecentGameState().showResultFullScreenResults)
 
         if (news is GameBaseNews.GameWinNews) {
             intent.putExtra("amount", news.amountEarned)
@@ -533,7 +533,7 @@ class GameTrainerActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
             if (uiModel.answered && uiModel.videoViewed) View.VISIBLE else View.GONE
         // This must stay the last step. onResume reads adVisible and showQuestionFullScreen from
         // this saved model, and navigateToGameOver reads its show-ad flags from it.
-        PreferencesUtils.recentGameState = uiModel
+        PreferencesUtils.setRecentGameState(uiModel)
     }
 
     private fun disableBritoHelpButton() {
@@ -585,7 +585,7 @@ class GameTrainerActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
         super.onResume()
         isActivityInForeground = true
 
-        if (PreferencesUtils.recentGameState.adVisible) {
+        if (PreferencesUtils.getRecentGameState().adVisible) {
             videoPlayer.simpleExoPlayer?.playWhenReady = true
         }
 
@@ -602,7 +602,8 @@ class GameTrainerActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
         // showInterstitialAd does nothing unless isActivityInForeground is true, so a full-screen
         // ad that came due while paused is shown on return. The flag is set back to true above,
         // before this check.
-        if (viewModel.ableToShowInterstitial()  && PreferencesUtils.recentGameState.showQuestionFullScreen) {
+        if (viewModel.ableToShowInterstitial()  && PreferencesUtils.getRecentGameState().showQuestionFullScreen) {
+
             showInterstitialAd()
         }
     }
@@ -687,19 +688,19 @@ class GameTrainerActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
             // Each survey callback either pauses or resumes the trainer, or updates
             // pollfishAvailable, which accept uses to enable the help button.
             PollfishManager.builder(this@GameTrainerActivity,
-                onPollsAvailable = {
+                onSurveyLoaded = {
                     pollfishAvailable = true
                 },
-                onUserSurveyComplete = {
+                onSurveyComplete = {
                     viewModel.increaseLimitRewarded()
                     viewModel.skipQuestion()
                 },
-                onSurveenIncompatible = { },
-                onPollFishSurvayNotAvailable = {
+                onUserNotEligible = { },
+                onSurveyNotAvailable = {
                     pollfishAvailable = false
                 },
-                onPlufishClosed = { },
-                onPollFishDisable = {
+                onUserRejected = { },
+                onClose = {
                     viewModel.resumeTrainer()
                     disableBritoHelpButton()
                     if (!viewModel.isLimitRewardedReached()) {
@@ -709,7 +710,7 @@ class GameTrainerActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
                         loadAd()
                     }
                 },
-                onPlufishOpen = {
+                onOpen = {
                     viewModel.pauseTrainer()
                 }
                 )

@@ -72,7 +72,7 @@ class GameTrainerViewModel(override val coroutineContext: CoroutineContext, val 
         updateUserInfo()
         val state = gameEndData["state"]?.get("stateData") as Map<String, Any>
         val participants = state["participant"] as Map<String, Any>
-        PreferencesUtils.setTrainerAnswers(participants["answeredQuestions"] as Map<String, Boolean>)
+        PreferencesUtils.setTrainerAnswers(participants["answeredQuestions"] as Map<String, Int>)
         val prizeData = state["prize"] as List<Map<String, Any>>?
 
         if (prizeData == null) {
@@ -97,7 +97,7 @@ class GameTrainerViewModel(override val coroutineContext: CoroutineContext, val 
     fun updateUserInfo(): Job = launch {
         // Cached user data is posted first so observers get a value at once. The fetched data
         // replaces it only when it is not null.
-        _mutableUserData.postValue(repository.localUserData)
+        _mutableUserData.postValue(repository.getLocalUserData())
         val userResponse = repository.updateUserInfo()
         val userData = userResponse.data
         if (userData != null) {
@@ -155,7 +155,7 @@ class GameTrainerViewModel(override val coroutineContext: CoroutineContext, val 
     }
 
 
-    fun getAdVariant() = PreferencesUtils.getRemoteConfig().experimentRewardedAds
+    fun getAdVariant() = PreferencesUtils.remoteConfig.experimentRewardedAds
 
     fun registerAdLoaded() {
         val bundle = Bundle().apply { putString("type", "admob") }
@@ -170,9 +170,9 @@ class GameTrainerViewModel(override val coroutineContext: CoroutineContext, val 
         AnalyticsLogger.logEvent("rewarded_ad_completed", bundle)
     }
 
-    fun getBannerAdId() = R.string.any_mind_CO_SELVETIA_android_question_banner_bottom
+    val bannerAdId get() = R.string.any_mind_CO_SELVETIA_android_question_banner_bottom
 
-    fun getIdRewardedAd() = R.string.any_mind_CO_SELVETIA_android_training_skip_rewarded
+    val idRewardedAd get() = R.string.any_mind_CO_SELVETIA_android_training_skip_rewarded
 
     fun getIntersticialAdId() = R.string.any_mind_CO_SELVETIA_android_training_interstitial
 

@@ -62,13 +62,13 @@ class GameAnswersActivity : AppCompatActivity(), Consumer<GameRoundAnswerUIModel
 
         // Until the first state arrives, each answer shows an unticked check and an unselected
         // state.
-        answerViewFirst.showCheck(showCheck = true, isCorrect = false)
-        answerViewSecond.showCheck(showCheck = true, isCorrect = false)
-        answerViewThird.showCheck(showCheck = true, isCorrect = false)
+        answerViewFirst.showCheck(show = true, correct = false)
+        answerViewSecond.showCheck(show = true, correct = false)
+        answerViewThird.showCheck(show = true, correct = false)
 
-        answerViewFirst.showSelectedMode(selectedMode = true, isSelected = false)
-        answerViewSecond.showSelectedMode(selectedMode = true, isSelected = false)
-        answerViewThird.showSelectedMode(selectedMode = true, isSelected = false)
+        answerViewFirst.showSelectedMode(show = true, selected = false)
+        answerViewSecond.showSelectedMode(show = true, selected = false)
+        answerViewThird.showSelectedMode(show = true, selected = false)
 
         buttonPrevious.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -94,7 +94,6 @@ class GameAnswersActivity : AppCompatActivity(), Consumer<GameRoundAnswerUIModel
                 AnalyticsLogger.logEvent("see_next_question")
 
                 buttonPrevious.visibility = View.VISIBLE
-                buttonNext.visibility = if (viewModel.isLastQuestion()) View.GONE else View.VISIBLE
                 // Must run before applyTo() so the constraint change below animates instead of
                 // jumping.
                 TransitionManager.beginDelayedTransition(layoutGame)
@@ -108,6 +107,8 @@ class GameAnswersActivity : AppCompatActivity(), Consumer<GameRoundAnswerUIModel
                 set.applyTo(layoutGame)
 
                 viewModel.goToNextQuestion()
+                // Runs after the move, so the button hides once the last question is reached.
+                buttonNext.visibility = if (viewModel.isLastQuestion()) View.GONE else View.VISIBLE
             }
         })
 

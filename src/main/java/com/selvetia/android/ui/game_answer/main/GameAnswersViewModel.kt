@@ -15,7 +15,8 @@ class GameAnswersViewModel : BaseViewModel<GameRoundAnswerUIModel, GameBaseNews>
     /**
      * Read once when the view model is created.
      */
-    private val game = PreferencesUtils.mGameMainModel
+    private val game = PreferencesUtils.getMGameMainModel()
+
     private var currentQuestion = 0
     private lateinit var questionList: MutableList<QuestionFull>
 
@@ -56,11 +57,11 @@ class GameAnswersViewModel : BaseViewModel<GameRoundAnswerUIModel, GameBaseNews>
             // The chosen answer shows 100 and the others 0, e.g. selectedAnswer 1 gives 0/100/0.
             onNextState(lastState.copy(
                     firstAnswerSelected = selectedAnswer == 0,
-                    firstAnswerCount = 0,
+                    firstAnswerCounter = 0,
                     secondAnswerSelected = selectedAnswer == 1,
-                    secondAnswerCount = 0,
+                    secondAnswerCounter = 0,
                     thirdAnswerSelected = selectedAnswer == 2,
-                    thirdAnswerCount = 0,
+                    thirdAnswerCounter = 0,
                     firstAnswerPercentage = if (selectedAnswer == 0) 100 else 0,
                     secondAnswerPercentage = if (selectedAnswer == 1) 100 else 0,
                     thirdAnswerPercentage = if (selectedAnswer == 2) 100 else 0,

@@ -90,7 +90,6 @@ class GameTrainerAnswersActivity : AppCompatActivity(), Consumer<GameRoundAnswer
         buttonNext.setOnClickListener {
             AnalyticsLogger.logEvent("see_next_question")
             buttonPrevious.visibility = View.VISIBLE
-            buttonNext.visibility = if (viewModel.isLastQuestion()) View.GONE else View.VISIBLE
             // The transition has to start before the new constraints are applied, or the layout
             // jumps instead of animating.
             TransitionManager.beginDelayedTransition(layoutGame)
@@ -103,6 +102,8 @@ class GameTrainerAnswersActivity : AppCompatActivity(), Consumer<GameRoundAnswer
             constraintSet.applyTo(layoutGame)
 
             viewModel.goToNextQuestion()
+            // Runs after the move, so the button hides once the last question is reached.
+            buttonNext.visibility = if (viewModel.isLastQuestion()) View.GONE else View.VISIBLE
         }
         // accept() touches every view field, so subscribing runs only after all of them are
         // assigned.

@@ -27,21 +27,18 @@ class GameTrainerAnswersViewModel : BaseViewModel<GameRoundAnswerUIModel, GameBa
         // stays 0, so both navigation methods take their clamp branches.
         game.room?.questions?.size?.let {
             totalAnswers = it
-            onNextState(lastState.copy(totalQuestions = it))
+            onNextState(lastState.copy(maxQuestion = it))
             if (currentQuestion < it) {
                 val question = game.room?.questions?.get(currentQuestion)
                 // Reading answers 0 to 2 assumes every question has at least three answers.
                 loadAnswer(
                     GameRoundEntity(
-                        id = "",
-                        roundNumber = currentQuestion,
+                        key = "",
+                        index = currentQuestion,
                         question = question?.question,
                         firstAnswer = question?.answers?.get(0),
                         secondAnswer = question?.answers?.get(1),
-                        thirdAnswer = question?.answers?.get(2),
-                        isValid = false,
-                        selectedAnswer = "",
-                        correctAnswer = ""
+                        thirdAnswer = question?.answers?.get(2)
                     )
                 )
             }
@@ -68,19 +65,19 @@ class GameTrainerAnswersViewModel : BaseViewModel<GameRoundAnswerUIModel, GameBa
             lastState.copy(
                 question = question.question ?: "",
                 firstAnswer = question.firstAnswer ?: "",
-                hasSetFirstAnswer = selectedAnswerIndex == 1,
+                firstAnswerSelected = selectedAnswerIndex == 1,
                 secondAnswer = question.secondAnswer ?: "",
-                hasSetSecondAnswer = selectedAnswerIndex == 2,
+                secondAnswerSelected = selectedAnswerIndex == 2,
                 thirdAnswer = question.thirdAnswer ?: "",
-                hasThirdFirstAnswer = selectedAnswerIndex == 3,
-                answerNumber = currentQuestion + 1,
-                isExitProgress = true,
-                firstAnsProgress = if (selectedAnswerIndex == 1) 100 else 0,
-                secondAnsProgress = if (selectedAnswerIndex == 2) 100 else 0,
-                thirdAnsProgress = if (selectedAnswerIndex == 3) 100 else 0,
-                isFirstAnsCorrect = correctAnswerIndex == 0,
-                isSecAnsCorrect = correctAnswerIndex == 1,
-                isThirdAnsCorrect = correctAnswerIndex == 2
+                thirdAnswerSelected = selectedAnswerIndex == 3,
+                questionNumber = currentQuestion + 1,
+                isInformationLoaded = true,
+                firstAnswerPercentage = if (selectedAnswerIndex == 1) 100 else 0,
+                secondAnswerPercentage = if (selectedAnswerIndex == 2) 100 else 0,
+                thirdAnswerPercentage = if (selectedAnswerIndex == 3) 100 else 0,
+                firstAnswerCorrect = correctAnswerIndex == 0,
+                secondAnswerCorrect = correctAnswerIndex == 1,
+                thirdAnswerCorrect = correctAnswerIndex == 2
             )
         )
     }
@@ -110,15 +107,12 @@ class GameTrainerAnswersViewModel : BaseViewModel<GameRoundAnswerUIModel, GameBa
         val number = currentQuestion
         val question = game.room?.questions?.get(currentQuestion)
         val entity = GameRoundEntity(
-            id = "",
-            roundNumber = number,
+            key = "",
+            index = number,
             question = question?.question,
             firstAnswer = question?.answers?.get(0),
             secondAnswer = question?.answers?.get(1),
-            thirdAnswer = question?.answers?.get(2),
-            isValid = false,
-            selectedAnswer = "",
-            correctAnswer = ""
+            thirdAnswer = question?.answers?.get(2)
         )
         return entity
     }

@@ -17,7 +17,7 @@ class AuthRepository {
      * Each user's profile is stored under this node, keyed by uid.
      */
     private val databaseReference: DatabaseReference =
-        SingletonFireBaseDataBase.FireBaseDataBaseInstance.getFirebaseDataBase().getReference("users")
+        SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase.getReference("users")
 
     /**
      * Steps run in order and stop at the first failure: display name, then photo URL, then the

@@ -100,8 +100,8 @@ class RegisterViewModel(
             userNameError = userNameError,
             emailError = emailError,
             passwordError = passwordError,
-            imAdultError = adultError,
-            email = data.email,
+            birthDateError = adultError,
+            emailPreFilled = data.email,
             loading = valid
          )
       )
@@ -180,7 +180,8 @@ class RegisterViewModel(
                .flatMapCompletable { uid -> repository.createUser(uid, profile) }
                .subscribe({
                   authenticationHandler.createSessionId()
-                  Utils.sendVerificationEmail(context, sendVerification = true, isUpdateScheduled = false)
+                  Utils.sendVerificationEmail(context, isFirstEmail = true, alert = false)
+
                   onNextNews(RegisterNews.RegisterNewsOpenHome)
                },
                   {

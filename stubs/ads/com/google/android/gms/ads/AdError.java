@@ -1,0 +1,23 @@
+// Stand-in for Google Mobile Ads (play-services-ads): an ad service, not rebuilt here, and no served
+// version has this API with resources that aapt can read. Plain: no network; loads answer on the main
+// looper, show() runs the show, reward and dismiss callbacks there.
+package com.google.android.gms.ads;
+
+public class AdError {
+
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

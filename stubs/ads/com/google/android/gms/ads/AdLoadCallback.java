@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads (play-services-ads): an ad service, not rebuilt here, and no served
+// version has this API with resources that aapt can read. Plain: no network; loads answer on the main
+// looper, show() runs the show, reward and dismiss callbacks there.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
