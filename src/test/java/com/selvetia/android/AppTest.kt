@@ -1,0 +1,112 @@
+package com.selvetia.android
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.facebook.login.LoginManager
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.firebase.StandIn
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.android.gms.tasks.Task
+import com.pollfish.Pollfish
+import com.pollfish.callback.SurveyInfo
+import com.selvetia.android.utils.AuthenticationHandler
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/**
+ * Base of the app's Robolectric tests: the stand-ins are emptied after each test (the next test's
+ * Application attaches its listeners afresh), and helpers wait for the app's background work while the
+ * main looper runs.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    val app: SelvetiaApplication get() = RuntimeEnvironment.getApplication() as SelvetiaApplication
+    val db: FirebaseDatabase get() = FirebaseDatabase.getInstance()
+    val functions: FirebaseFunctions get() = FirebaseFunctions.getInstance()
+
+    @Before
+    fun mediaInfo() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
+    }
+
+    @After
+    fun resetStandIns() {
+        StandIn.reset()
+        GoogleSignIn.nextAccount = null
+        LoginManager.nextResult = null
+        MobileAds.failLoads = false
+        Pollfish.nextSurvey = SurveyInfo()
+    }
+
+    /** Runs the main looper in small steps (coroutines on IO threads and ExoPlayer run in real time). */
+    fun idle(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(2)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Idles until [condition] holds, failing after [seconds] of real time. */
+    fun waitFor(seconds: Long = 10, what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
+            idle(20)
+        }
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup()
+
+    /** The next activity [from] started, as its class name, waiting for it. */
+    fun nextStarted(from: Activity, seconds: Long = 10): Intent {
+        var next: Intent? = null
+        waitFor(seconds, "an activity started by ${from.javaClass.simpleName}") {
+            next = shadowOf(from).nextStartedActivity; next != null
+        }
+        return next!!
+    }
+
+    /** The result of [task], idling until it completes. */
+    fun <T> done(task: Task<T>): T {
+        waitFor(what = "a task") { task.isComplete }
+        return task.result
+    }
+
+    /** An email account signed in, with its profile at users/{uid} and a matching session id. */
+    fun signIn(email: String = "ana@example.com", password: String = "secreto1", profile: Map<String, Any?> = mapOf("name" to "Ana")): FirebaseUser {
+        val auth = FirebaseAuth.getInstance()
+        val user = done(auth.createUserWithEmailAndPassword(email, password)).user!!
+        user.isEmailVerified = true
+        done(db.getReference("users/${user.uid}").setValue(profile + ("email" to email)))
+        AuthenticationHandler(app).createSessionId()
+        idle(100)
+        return user
+    }
+
+    /** The visible texts under [view], for assertions on what a screen shows. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
