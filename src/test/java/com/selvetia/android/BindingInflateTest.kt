@@ -37,7 +37,7 @@ class BindingInflateTest : AppTest() {
                 assertTrue(cls.simpleName, (binding as ViewBinding).root != null)
                 null
             } catch (e: InvocationTargetException) {
-                "${cls.simpleName}: ${e.targetException}"
+                "${cls.simpleName}: ${generateSequence(e.targetException) { it.cause }.last()}"
             }
         }
         assertEquals("", failures.joinToString("\n"))

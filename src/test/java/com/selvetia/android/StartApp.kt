@@ -36,7 +36,10 @@ class StartApp {
         StandIn.load(File("stubs/sample-data.json").readText())
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // The manifest's first MAIN/LAUNCHER activity (the second one is the admin console).
+        val launcher = File("src/main/AndroidManifest.xml").readText().split("<activity ")
+            .first { "android.intent.category.LAUNCHER" in it }.substringAfter("android:name=\"").substringBefore('"')
+        var intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, app.packageName + launcher)
         var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         var quiet = 0
         while (quiet < 1000) {
@@ -44,6 +47,7 @@ class StartApp {
             val next = shadowOf(activity).nextStartedActivity
             if (next?.component != null && next.component!!.packageName == app.packageName) {
                 intent = next
+                println("Opened: ${next.component!!.shortClassName}")
                 activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
                 quiet = 0
             } else quiet++

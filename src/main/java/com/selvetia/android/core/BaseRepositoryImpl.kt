@@ -36,7 +36,6 @@ open class BaseRepositoryImpl {
     }
 
     private suspend fun retryFireBaseFunctionRequest(functionName: String, data: Map<String, Any?>?): BasicFirebaseFunctionResponse? {
-
         var downloadResponse: BasicFirebaseFunctionResponse? = null
         // continueWith runs on failure too, so await doesn't throw and the failure stays in the
         // task.

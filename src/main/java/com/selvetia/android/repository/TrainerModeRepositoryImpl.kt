@@ -245,7 +245,6 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
      */
     private fun startTrainerGameRequest() {
         mGameTrainer = PreferencesUtils.getGameTrainer()
-
         startTimer(mGameTrainerViewModel)
         PreferencesUtils.isTrainerGameActive = true
     }

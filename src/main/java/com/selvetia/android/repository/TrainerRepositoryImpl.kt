@@ -72,7 +72,6 @@ class TrainerRepositoryImpl(val context: Context) : TrainerRepository {
                             // The game is stored before startGame fires, so observers can read it.
                             PreferencesUtils.setGameTrainer(gameTrainer)
 
-
                             gameTrainer.user?.let {
                                 // Read, change, write back: only the token count in the stored
                                 // user info changes.

@@ -317,7 +317,6 @@ class AuthenticationHandler(internal val context: Context) {
     }
 
     val currentGameIdSharedPreferences: String get() {
-
         return sharedPref.getString("current_game_id", "").toString()
     }
 

@@ -55,5 +55,4 @@ class CurrencyEditText @JvmOverloads constructor(context: Context, attributeSet:
      * Throws NumberFormatException once the amount exceeds Int.MAX_VALUE.
      */
     val textAsInt: Int get() = getCleanString().toInt()
-
 }

@@ -537,7 +537,6 @@ object PreferencesUtils {
     }
 
     set(remoteConfig) {
-
         mPreferences.edit {
             try {
                 it.putString(REMOTE_CONFIG, Gson().toJson(remoteConfig))

@@ -85,7 +85,6 @@ class SingletonGameListener private constructor() {
                                 GameRoundUIModel()
                             })
 
-
                             (context as SelvetiaApplication).pauseSound()
 
                             joinToGame(context)

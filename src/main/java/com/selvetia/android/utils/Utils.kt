@@ -398,7 +398,6 @@ object Utils {
         var version = "2.25.0_148"
         // Appends T or F from the toggle's "true"/"false", for example "2.25.0_148.T".
         version += ".${isMagicToggleActive().toString().first().uppercaseChar()}"
-
         return version
     }
 

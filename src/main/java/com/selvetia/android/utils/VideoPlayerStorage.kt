@@ -41,7 +41,6 @@ object VideoPlayerStorage {
                 .setUpstreamDataSourceFactory(DefaultHttpDataSourceFactory(CACHE_FOLDER_AGENT))
                 .createDataSource()
             val cacheWriter = CacheWriter(dataSource, dataSpec, null, listener)
-
             cacheWriter.cache()
         } catch (e: Throwable) {
             e.printStackTrace()

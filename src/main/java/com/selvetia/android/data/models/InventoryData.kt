@@ -24,5 +24,4 @@ data class InventoryData(
      * Formats the current quantity, which is mutable.
      */
     val quantityParsed: String get() = quantity.toNumberFormat()
-
 }

@@ -20,7 +20,6 @@ class MainErrorResponse(val message: String): BaseErrorResponse {
         }
 
         fun parseError(errorJson:  Map<*, *>?): MainErrorResponse {
-
             // A null map falls back to the generic unexpected-error text.
             var message = Utils.getString(R.string.error_unexpected)
             if (errorJson != null) {

@@ -108,7 +108,7 @@ class AccountFragment: Fragment(), Consumer<AccountUiModel> {
                 imageViewUser.loadImageUrl(pictureUrl)
                 viewModel.updateProfilePicture(pictureUrl)
             }.apply {
-                show(childFragmentManager, tag)
+                show(this@AccountFragment.childFragmentManager, tag)
             }
             AnalyticsLogger.logEvent("select_change_photo")
         }

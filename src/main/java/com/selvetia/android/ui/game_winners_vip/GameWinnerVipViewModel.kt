@@ -120,7 +120,6 @@ class GameWinnerVipViewModel(override val coroutineContext: CoroutineContext) : 
     private val gameModel: GameMainModel
         get() = PreferencesUtils.getMGameMainModel()
 
-
     private val gameResultModel: GameResults?
         get() = gameModel.gameMainModelFake?.room?.results
 

@@ -105,7 +105,6 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
             Utils.sendVerificationEmail(
                 requireContext(),
                 isFirstEmail = false, alert = false
-
             )
         }
     }
@@ -460,7 +459,6 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
             // The flag flips only after the branch, so the branch reads the old state: a stored
             // true means sound was muted and is now being resumed.
             PreferencesUtils.setMuteOn(!PreferencesUtils.isMuteOn())
-
         }
     }
 

@@ -272,11 +272,11 @@ class TrainerActivity : AppCompatActivity() {
         if (user.trainingTokensLeft > 0) {
             changeBtnStatus(false)
         } else if (user.trainingAdTokensLeft > 0) {
-            // Hidden until onAdLoaded shows the button again.
-            binding.btnTrainerMode.visibility = View.GONE
-            binding.pbAdLoader.visibility = View.VISIBLE
+            // Hidden until onAdLoaded shows the button again; an ad already loaded keeps it shown.
+            showAd = mRewardedAd != null || PollfishManager.isSurveyAvailable()
+            binding.btnTrainerMode.visibility = if (showAd) View.VISIBLE else View.GONE
+            binding.pbAdLoader.visibility = if (showAd) View.GONE else View.VISIBLE
             changeBtnStatus(true)
-            showAd = false
         } else {
             changeBtnStatus(false)
         }

@@ -145,7 +145,6 @@ fun getColorStateListRes(activity: Activity, @ColorRes color: Int): ColorStateLi
 fun getUriPath(activity: Activity, @RawRes raw: Int): Uri{
     // Builds an android.resource URI that addresses the raw resource by its numeric id.
     return Uri.parse("android.resource://${activity.packageName}/$raw")
-
 }
 
 fun String.validateToggle(): String{

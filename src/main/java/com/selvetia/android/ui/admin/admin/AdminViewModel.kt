@@ -14,6 +14,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import com.google.gson.Gson
 import com.selvetia.android.R
 import com.selvetia.android.SelvetiaApplication
+import com.selvetia.android.data.constants.GameConstants
 import com.selvetia.android.data.enums.CurrentScreenGame
 import com.selvetia.android.data.models.BasicFirebaseFunctionResponse
 import com.selvetia.android.data.models.GameMainModel
@@ -186,7 +187,7 @@ class AdminViewModel(override val coroutineContext: CoroutineContext) : ViewMode
             return@launch
         }
         mutableStateProgressRequest.postValue(true)
-        val response = repository.requestGame(hashMapOf("roomId" to roomId))
+        val response = repository.requestGame(hashMapOf(GameConstants.ROOM_ID to roomId))
         mutableStateProgressRequest.postValue(false)
         readResult(response)?.let { result ->
             try {
@@ -286,7 +287,7 @@ class AdminViewModel(override val coroutineContext: CoroutineContext) : ViewMode
     }
 
     private fun dates(start: Date, end: Date): HashMap<String, Any> =
-        hashMapOf("startDate" to isoDate(start), "endDate" to isoDate(end))
+        hashMapOf(GameConstants.START_DATE to isoDate(start), GameConstants.END_DATE to isoDate(end))
 
     private fun isoDate(date: Date): String =
         Utils.getIsoDateFormat().apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
@@ -294,7 +295,7 @@ class AdminViewModel(override val coroutineContext: CoroutineContext) : ViewMode
     fun retrieveReportTPaga(start: Date, end: Date) = requestReport { repository.retrieveReportTPaga(dates(start, end)) }
 
     fun retrieveBillingNotesDate(date: Date) =
-        requestReport { repository.retrieveBillingNotesDate(hashMapOf("date" to isoDate(date))) }
+        requestReport { repository.retrieveBillingNotesDate(hashMapOf(GameConstants.DATE to isoDate(date))) }
 
     fun retrieveCreateQuestionReport(start: Date, end: Date) =
         requestReport { repository.retrieveCreateQuestionReport(dates(start, end)) }
@@ -308,18 +309,18 @@ class AdminViewModel(override val coroutineContext: CoroutineContext) : ViewMode
     fun retrieveLastLoginPerDate(start: Date, end: Date) =
         requestReport { repository.retrieveLastLoginPerDate(dates(start, end)) }
 
-    fun retrieveGameReport(roomId: String) = requestReport { repository.generateLiveGameReport(hashMapOf("roomId" to roomId)) }
+    fun retrieveGameReport(roomId: String) = requestReport { repository.generateLiveGameReport(hashMapOf(GameConstants.ROOM_ID to roomId)) }
 
-    fun reportVipSummary(roomId: String) = requestReport { repository.reportVipSummary(hashMapOf("roomId" to roomId)) }
+    fun reportVipSummary(roomId: String) = requestReport { repository.reportVipSummary(hashMapOf(GameConstants.ROOM_ID to roomId)) }
 
     fun retrieveVipQuestionsVIP(roomId: String) =
-        requestReport { repository.reportQuestionsVIPGameMode(hashMapOf("roomId" to roomId)) }
+        requestReport { repository.reportQuestionsVIPGameMode(hashMapOf(GameConstants.ROOM_ID to roomId)) }
 
     fun retrieveVipAnswersVIP(roomId: String) =
-        requestReport { repository.reportResponseQuestions(hashMapOf("roomId" to roomId)) }
+        requestReport { repository.reportResponseQuestions(hashMapOf(GameConstants.ROOM_ID to roomId)) }
 
     fun retrieveVipRedeemedTicketsVIP(roomId: String) =
-        requestReport { repository.reportPersonsRedeemingTicket(hashMapOf("roomId" to roomId)) }
+        requestReport { repository.reportPersonsRedeemingTicket(hashMapOf(GameConstants.ROOM_ID to roomId)) }
 
     /**
      * The login report comes in pages: each call asks for the next one while the server says

@@ -54,8 +54,9 @@ class CreateQuestionAdsViewModel(override val coroutineContext: CoroutineContext
             mutableLoading.postValue(true)
             val response = repository.configCreateGameAds(data)
             mutableLoading.postValue(false)
-            // A missing response or task counts as failure.
-            val isSuccessful = response?.task?.isSuccessful ?: false
+            // A missing response or task counts as failure, and so does a server "error" entry.
+            val isSuccessful = response?.task?.isSuccessful == true &&
+                (response.task.result?.data as Map<String, Map<String, Any>>?)?.get("error").isNullOrEmpty()
             mutableResponse.postValue(isSuccessful)
             if (!isSuccessful) handleErrorMessage(response)
         }

@@ -707,8 +707,9 @@ class CreateQuestionUserActivity : AppCompatActivity() {
         layoutGameFinishMain.contentBg.isVisible = true
         layoutGameFinishMain.tvResponses.text = getString(R.string.you_created_a_question)
         layoutGameFinishMain.actvCoinsAmount.isVisible = true
-        layoutGameFinishMain.pbAdLoader.isVisible = true
-        layoutGameFinishMain.playAgain.isVisible = false
+        // A custom ad is ready at once; an interstitial or survey shows the button when it loads.
+        layoutGameFinishMain.pbAdLoader.isVisible = addModel == null
+        layoutGameFinishMain.playAgain.isVisible = addModel != null
         layoutGameFinishMain.playAgain.setDrawableIcon(R.drawable.ic_play_roulette)
         layoutGameFinishMain.playAgain.text = getString(R.string.spin_wheel)
         layoutGameFinishMain.buttonGoHome.setText(R.string.back_to_create_other_question)
@@ -736,6 +737,8 @@ class CreateQuestionUserActivity : AppCompatActivity() {
      * the spin button, goes to the roulette. Every ad exit path ends here.
      */
     private fun redirectFinishAd() {
+        // The ad layout leaves once its ad is over, so onResume doesn't replay it.
+        with(binding.layoutAdResult.contentAdResult) { if (isVisible) startAnimation(slideDown); isVisible = false }
         if (alreadyAdShowed) {
             goToRoulette()
         } else {

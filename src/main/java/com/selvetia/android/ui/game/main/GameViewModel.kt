@@ -177,7 +177,6 @@ class GameViewModel(
             adGoogleReturn = (ads?.fullscreenReturn?.type ?: "") == AdTypeEnum.FULL_SCREEN.value
         )
         PreferencesUtils.setInformationGameState(informationGameState)
-
     }
 
     /**

@@ -32,7 +32,6 @@ class InitConfigListener(private val viewModel: GameViewModel) : ValueEventListe
             // lastState had them.
             PreferencesUtils.setCurrentGameKey(viewModel.gameKey)
             PreferencesUtils.setQuestionWithBritoHelpUsed("")
-
             viewModel.isGameKeyChanged = true
             viewModel.isGameKeyChangedForAnswer = true
         }

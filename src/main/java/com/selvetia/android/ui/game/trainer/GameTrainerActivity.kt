@@ -603,7 +603,6 @@ class GameTrainerActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
         // ad that came due while paused is shown on return. The flag is set back to true above,
         // before this check.
         if (viewModel.ableToShowInterstitial()  && PreferencesUtils.getRecentGameState().showQuestionFullScreen) {
-
             showInterstitialAd()
         }
     }

@@ -16,7 +16,6 @@ class GameAnswersViewModel : BaseViewModel<GameRoundAnswerUIModel, GameBaseNews>
      * Read once when the view model is created.
      */
     private val game = PreferencesUtils.getMGameMainModel()
-
     private var currentQuestion = 0
     private lateinit var questionList: MutableList<QuestionFull>
 

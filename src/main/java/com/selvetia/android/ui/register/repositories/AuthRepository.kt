@@ -83,8 +83,8 @@ class AuthRepository {
     private fun updateProfileRequestWithFirebaseData(profile: Profile): Single<Profile> {
 
         val userFirebase = FirebaseAuth.getInstance().currentUser
-        // With no signed-in user or no photo, pictureUrl becomes an empty string.
-        val photoUrl = userFirebase?.photoUrl?.toString().orEmpty()
+        // With no signed-in user or no photo, the avatar picked in the form stays.
+        val photoUrl = userFirebase?.photoUrl?.toString() ?: profile.pictureUrl
         return Single.just(profile.copy(pictureUrl = photoUrl))
     }
 }

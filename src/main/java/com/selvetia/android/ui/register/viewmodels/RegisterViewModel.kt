@@ -181,8 +181,7 @@ class RegisterViewModel(
                .subscribe({
                   authenticationHandler.createSessionId()
                   Utils.sendVerificationEmail(context, isFirstEmail = true, alert = false)
-                  onNextNews
-(RegisterNews.RegisterNewsOpenHome)
+                  onNextNews(RegisterNews.RegisterNewsOpenHome)
                },
                   {
                      // Matches this exact message text; any other message, or other wording of the
