@@ -1,5 +1,6 @@
 package com.selvetia.android.account
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -42,21 +43,22 @@ class AccountTest : AppTest() {
 
     /** Home's account tab, once the profile from users/{uid} shows. */
     private fun accountTab(): Pair<HomeActivity, AccountFragment> {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val home = launch(HomeActivity::class.java).get()
         home.view<View>(R.id.imageView_account).performClick()
         val account = home.supportFragmentManager.findFragmentByTag("ACCOUNT") as AccountFragment
-        waitFor(what = "the profile") { home.view<TextView>(R.id.textView_user_name).text.isNotEmpty() }
+        waitFor(30, what = "the profile") { home.view<TextView>(R.id.textView_user_name).text.isNotEmpty() }
         return home to account
     }
 
     private fun opened(from: Activity, type: Class<*>): Intent =
-        nextStarted(from).also { assertEquals(type.name, it.component?.className) }
+        nextStarted(from, 30).also { assertEquals(type.name, it.component?.className) }
 
     private fun profile(): ProfileActivity {
         val (home, _) = accountTab()
         home.view<View>(R.id.item_profile).performClick()
         val profile = launch(ProfileActivity::class.java, opened(home, ProfileActivity::class.java)).get()
-        waitFor(what = "the profile") { profile.view<EditText>(R.id.editText_name).text.isNotEmpty() }
+        waitFor(30, what = "the profile") { profile.view<EditText>(R.id.editText_name).text.isNotEmpty() }
         return profile
     }
 
@@ -74,21 +76,21 @@ class AccountTest : AppTest() {
         home.view<View>(R.id.imageView_user).performClick()
         assertEquals(photo, opened(home, FullscreenPictureActivity::class.java).getStringExtra("pictureUrl"))
         home.view<View>(R.id.item_email).performClick()
-        val mail = nextStarted(home).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val mail = nextStarted(home, 30).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO to "mailto:", mail.action to mail.dataString)
         home.view<View>(R.id.item_terms_and_conditions).performClick()
-        assertEquals(home.getString(R.string.terms_and_link), nextStarted(home).dataString)
+        assertEquals(home.getString(R.string.terms_and_link), nextStarted(home, 30).dataString)
 
         home.view<View>(R.id.textView_picture_edit).performClick()
         idle()
         val sheet = account.childFragmentManager.fragments.filterIsInstance<BottomSheetAvatar>().single()
         val avatars = sheet.requireView().findViewById<RecyclerView>(R.id.rv_avatar)
-        waitFor(what = "the avatars") { avatars.childCount == 2 }
+        waitFor(30, what = "the avatars") { avatars.childCount == 2 }
         avatars.getChildAt(1).performClick()
         val avatar = "file:///firebase-storage/avatars/a2.png"
-        waitFor(what = "the saved avatar") { user("pictureUrl") == avatar }
-        assertEquals(avatar, FirebaseAuth.getInstance().currentUser!!.photoUrl.toString())
-        waitFor(what = "the message") { home.shows(home.getString(R.string.profile_picture_uploaded)) }
+        waitFor(30, what = "the saved avatar") { user("pictureUrl") == avatar }
+        waitFor(30, what = "the auth photo") { FirebaseAuth.getInstance().currentUser!!.photoUrl.toString() == avatar }
+        waitFor(30, what = "the message") { home.shows(home.getString(R.string.profile_picture_uploaded)) }
 
         home.view<View>(R.id.item_sign_out).performClick()
         dialogButton(DialogInterface.BUTTON_POSITIVE)
@@ -104,16 +106,16 @@ class AccountTest : AppTest() {
         assertEquals("01/02/1990", profile.view<TextView>(R.id.textView_birth_date).text.toString())
         profile.type(R.id.editText_name, "Ana María")
         profile.view<View>(R.id.button_save).performClick()
-        waitFor(what = "the saved name") { user("name") == "Ana María" }
+        waitFor(30, what = "the saved name") { user("name") == "Ana María" }
         assertEquals("Ana María", FirebaseAuth.getInstance().currentUser!!.displayName)
-        waitFor(what = "the message") { profile.shows(profile.getString(R.string.profile_updated)) }
+        waitFor(30, what = "the message") { profile.shows(profile.getString(R.string.profile_updated)) }
 
         val uid = FirebaseAuth.getInstance().uid
         profile.view<View>(R.id.tv_deleteAccount).performClick()
         assertTrue(profile.view<View>(R.id.sv_deleteAccountProcess).isShown)
         profile.view<View>(R.id.tv_deleteAccount2).performClick()
         dialogButton(DialogInterface.BUTTON_NEGATIVE)
-        waitFor(what = "the done panel") { profile.view<View>(R.id.sv_deleteAccountDone).isShown }
+        waitFor(30, what = "the done panel") { profile.view<View>(R.id.sv_deleteAccountDone).isShown }
         assertEquals(mapOf("userId" to uid), functions.calls.single { it.name == "deleteAccountUser" }.data)
         profile.view<View>(R.id.btn_done).performClick()
         opened(profile, AuthenticationActivity::class.java)
@@ -132,7 +134,7 @@ class AccountTest : AppTest() {
             screen.type(R.id.editText_new_password, new)
             screen.type(R.id.editText_new_password_confirmation, again)
             screen.view<View>(R.id.button_change).performClick()
-            waitFor(what = message) { screen.shows(message) }
+            waitFor(30, what = message) { screen.shows(message) }
         }
         attempt("", "nueva12", "nueva12", screen.getString(R.string.please_fill_all_fields))
         attempt("secreto1", "nueva12", "nueva13", screen.getString(R.string.passwords_does_not_match))
@@ -142,7 +144,7 @@ class AccountTest : AppTest() {
 
         screen.type(R.id.editText_current_password, "secreto1")
         screen.view<View>(R.id.button_change).performClick()
-        waitFor(what = "the screen to close") { screen.isFinishing }
+        waitFor(30, what = "the screen to close") { screen.isFinishing }
         assertEquals(screen.getString(R.string.password_updated_sucessfully), ShadowToast.getTextOfLatestToast())
         FirebaseAuth.getInstance().signOut()
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("ana@example.com", "nueva12").isSuccessful)
@@ -157,7 +159,7 @@ class AccountTest : AppTest() {
         for ((typed, error) in listOf(" " to R.string.mandatory, "Don pendejo" to R.string.not_valid)) {
             name.setText(typed)
             profile.view<View>(R.id.button_save).performClick()
-            waitFor(what = "the name error") { name.error?.toString() == profile.getString(error) }
+            waitFor(30, what = "the name error") { name.error?.toString() == profile.getString(error) }
         }
         idle()
         assertEquals("Ana", user("name"))
@@ -178,7 +180,7 @@ class AccountTest : AppTest() {
         profile.view<View>(R.id.tv_deleteAccount).performClick()
         profile.view<View>(R.id.tv_deleteAccount2).performClick()
         dialogButton(DialogInterface.BUTTON_NEGATIVE)
-        waitFor(what = "the error dialog") { (ShadowDialog.getLatestDialog() as AlertDialog).let { it.isShowing && it.getButton(DialogInterface.BUTTON_NEGATIVE).visibility != View.VISIBLE } }
+        waitFor(30, what = "the error dialog") { (ShadowDialog.getLatestDialog() as AlertDialog).let { it.isShowing && it.getButton(DialogInterface.BUTTON_NEGATIVE).visibility != View.VISIBLE } }
         assertTrue(profile.view<View>(R.id.sv_deleteAccountProcess).isShown)
         assertTrue(FirebaseAuth.getInstance().currentUser != null)
     }

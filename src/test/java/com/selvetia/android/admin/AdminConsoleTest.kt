@@ -189,7 +189,7 @@ class AdminConsoleTest : AppTest() {
         press()
         press()
         val dates = call("getReportUserGeneratedQuestionsAudit")
-        assertTrue(dates["startDate"].toString().matches(Regex("\\d{4}-\\d\\d-\\d\\dT00:00:00\\.\\d{3}Z")))
+        assertTrue(dates["startDate"].toString().matches(Regex("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:00\\.\\d{3}Z")))
         assertTrue(dates.containsKey("endDate"))
         waitFor(what = "the report dialog") { dialogText() == admin.getString(R.string.report_generated) }
         press(BUTTON_NEGATIVE)

@@ -1,7 +1,7 @@
 package com.selvetia.android.admin
 
 import android.view.View
-import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -51,13 +51,13 @@ class AdminToolsTest : AppTest() {
         functions.setAnswer("prodScheduleGame", mapOf<String, Any>())
         val game = createGame()
         val root = game.window.decorView
-        root.findViewById<CheckBox>(R.id.checkBox_ad).isChecked = true
+        root.findViewById<CompoundButton>(R.id.checkBox_ad).isChecked = true
         game.tap(0)
         assertEquals(0, game.selected())
         root.type(R.id.editText_ad_link, "https://ads/a.png")
         root.type(R.id.et_duration_ad, "5")
         game.tap(0)
-        root.findViewById<CheckBox>(R.id.checkBox_ad).isChecked = false
+        root.findViewById<CompoundButton>(R.id.checkBox_ad).isChecked = false
         game.tap(1, 2, 3)
         assertEquals(4, game.selected())
         root.findViewById<View>(R.id.button_create_game).performClick()
@@ -181,7 +181,7 @@ class AdminToolsTest : AppTest() {
         listOf(R.id.editText_question, R.id.editText_first_answer, R.id.editText_second_answer, R.id.editText_third_answer,
             R.id.editText_category, R.id.editText_sub_category).forEach { troot.type(it, "x$it") }
         troot.findViewById<View>(R.id.radioButton_third_answer).performClick()
-        troot.findViewById<CheckBox>(R.id.cb_trainer_mode).isChecked = true
+        troot.findViewById<CompoundButton>(R.id.cb_trainer_mode).isChecked = true
         troot.findViewById<View>(R.id.button_create_question).performClick()
         assertEquals("2", call("prodCreateQuestionForTrainingMode")["correct_answer_index"].toString())
         waitFor(what = "the screen to close") { trainer.isFinishing }
@@ -205,7 +205,7 @@ class AdminToolsTest : AppTest() {
         functions.setAnswer("setUserGeneratedQuestionSpinningWheelAd", mapOf<String, Any>())
         root.findViewById<View>(R.id.rb_interstitial).performClick()
         assertEquals(View.GONE, root.findViewById<View>(R.id.edt_ad_link).visibility)
-        assertFalse(root.findViewById<CheckBox>(R.id.rb_custom).isChecked)
+        assertFalse(root.findViewById<CompoundButton>(R.id.rb_custom).isChecked)
         root.findViewById<View>(R.id.btn_save).performClick()
         waitFor(what = "the screen to close") { ads.isFinishing }
         assertEquals(mapOf("urlWeb" to "", "url" to "", "adType" to "admob-intersticial"), call("setUserGeneratedQuestionSpinningWheelAd"))
@@ -220,7 +220,7 @@ class AdminToolsTest : AppTest() {
         root.findViewById<View>(R.id.btn_send).performClick()
         assertEquals(notice.getString(R.string.must_be_select_a_notice), dialogText())
         press()
-        root.findViewById<CheckBox>(R.id.cb_image).isChecked = true
+        root.findViewById<CompoundButton>(R.id.cb_image).isChecked = true
         root.type(R.id.et_description, "Nuevo premio")
         root.findViewById<View>(R.id.btn_send).performClick()
         assertEquals(mapOf("url" to "https://news/n.png", "type" to "image", "forceVisibility" to false, "description" to "Nuevo premio"),

@@ -117,7 +117,7 @@ class AuthTest : AppTest() {
         val login = launch(LoginActivity::class.java).get()
         login.click(R.id.button_start)
         val mandatory = app.getString(R.string.mandatory)
-        assertEquals(mandatory to mandatory, login.error(R.id.email) to login.error(R.id.password))
+        waitFor(what = "the mandatory errors") { login.error(R.id.email) == mandatory && login.error(R.id.password) == mandatory }
 
         for ((email, password, message) in listOf(
             Triple("eva@example.com", "secreto1", R.string.error_user_not_found),
@@ -176,13 +176,17 @@ class AuthTest : AppTest() {
         val register = launch(RegisterActivity::class.java).get()
         register.click(R.id.button_register)
         val mandatory = app.getString(R.string.mandatory)
-        assertEquals(List(4) { mandatory }, listOf(R.id.editText_user_name, R.id.editText_email, R.id.editText_password, R.id.tv_adult).map { register.error(it) })
+        waitFor(what = "the mandatory errors") {
+            listOf(R.id.editText_user_name, R.id.editText_email, R.id.editText_password, R.id.tv_adult).all { register.error(it) == mandatory }
+        }
         waitFor(what = "the terms message") { register.shows(R.string.you_should_accept_terms) }
 
         register.type(R.id.editText_user_name, "Don gonorrea")
         register.type(R.id.editText_email, "ana@example")
         register.click(R.id.button_register)
-        assertEquals(listOf(app.getString(R.string.not_valid), app.getString(R.string.email_no_valid)), listOf(R.id.editText_user_name, R.id.editText_email).map { register.error(it) })
+        waitFor(what = "the name and email errors") {
+            register.error(R.id.editText_user_name) == app.getString(R.string.not_valid) && register.error(R.id.editText_email) == app.getString(R.string.email_no_valid)
+        }
 
         register.click(R.id.imageView_user)
         waitFor(what = "the avatar sheet") { register.supportFragmentManager.fragments.any { it is BottomSheetAvatar } }

@@ -10,6 +10,7 @@ import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selvetia.android.AppTest
 import com.selvetia.android.R
 import com.selvetia.android.data.models.WinnerType
@@ -45,7 +46,7 @@ class LiveGameTest : AppTest() {
         signIn()
         done(db.getReference("game/roomId").setValue("room-1"))
         functions.setAnswer("joinMainModeGame", mapOf("roomId" to "room-1", "gameMode" to mode, "isEspectator" to spectator,
-            "prizes" to listOf(mapOf("id" to "p1", "category" to "brito-coins", "quantity" to 50))))
+            "prizes" to listOf(mapOf("id" to "p1", "category" to "britocoins", "quantity" to 50))))
         functions.setAnswer("prodGetMainModeRoom", room(mode, ads))
         functions.setAnswer("getInventoryBag", mapOf("inventory" to if (helps == 0) emptyList() else
             listOf(mapOf("id" to "i1", "isHidden" to false, "globalId" to "brito-helps", "quantity" to helps, "currentRedeemedGames" to 0))))
@@ -55,6 +56,7 @@ class LiveGameTest : AppTest() {
         functions.setAnswer("mainModGetLiveGameResults", mapOf("results" to mapOf("earningsPerPlayer" to 1000, "winners" to listOf(mapOf("name" to "Beto", "id" to "u2")),
             "participant" to mapOf("winnerType" to winner, "correctAnswers" to 1, "answeredQuestions" to mapOf("q1" to 0)))))
         functions.setAnswer("liveGameGetWinners", mapOf("winners" to listOf(mapOf("name" to "Beto", "id" to "u2", "correctAnswers" to 2)), "winnerIds" to mapOf("u2" to 0)))
+        FirebaseRemoteConfig.getInstance().setRemoteValues(mapOf("experiment_rewarded_ads" to "variant1"))
         PreferencesUtils.remoteConfig = PreferencesUtils.remoteConfig.apply { experimentRewardedAds = "variant1" }
     }
 
@@ -96,7 +98,7 @@ class LiveGameTest : AppTest() {
         return next
     }
 
-    private fun completeVideo(finish: GameFinishActivity) = shadowOf(finish.view<VideoView>(R.id.videoViewAnimation)).run {
+    private fun completeVideo(finish: GameFinishActivity) = shadowOf(finish.view<View>(R.id.layout_game_results).findViewById<VideoView>(R.id.videoViewAnimation)).run {
         waitFor(what = "result video") { onCompletionListener != null }
         onCompletionListener.onCompletion(MediaPlayer())
     }
@@ -252,7 +254,7 @@ class LiveGameTest : AppTest() {
         assertTrue(sent("mainModeAnswerQuestion").isEmpty())
         val finish = launch(GameFinishActivity::class.java, finishIntent(game)).get()
         completeVideo(finish)
-        assertTrue(shadowOf(finish.view<VideoView>(R.id.videoViewAnimation)).videoURIString.endsWith("/${R.raw.vip_finish_spectator}"))
+        assertTrue(shadowOf(finish.view<View>(R.id.layout_game_results).findViewById<VideoView>(R.id.videoViewAnimation)).videoURIString.endsWith("/${R.raw.vip_finish_spectator}"))
         val next = nextStarted(finish)
         assertEquals(GameWinnerVipActivity::class.java.name, next.component!!.className)
         val winners = launch(GameWinnerVipActivity::class.java, next).get()

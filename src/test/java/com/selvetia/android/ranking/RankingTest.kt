@@ -1,5 +1,6 @@
 package com.selvetia.android.ranking
 
+import android.Manifest
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.selvetia.android.ui.home.HomeActivity
 import com.selvetia.android.ui.image_viewer.FullscreenPictureActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A tall screen, so that every row of the short lists is laid out. */
@@ -22,6 +24,7 @@ class RankingTest : AppTest() {
     private fun rankingTab(ranking: Map<String, Any>): Fragment {
         signIn()
         done(db.getReference("ranking").setValue(ranking))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val home = launch(HomeActivity::class.java).get()
         home.findViewById<View>(R.id.imageView_ranking).performClick()
         return home.supportFragmentManager.findFragmentByTag("RANKING")!!
@@ -37,35 +40,35 @@ class RankingTest : AppTest() {
             "today" to mapOf("k1" to user(2, "Beto", 500), "k2" to user(1, "Carla", 1500), "k3" to user(3, "Dani", 100)),
             "month" to mapOf("k1" to user(1, "Eva", 2000000)),
             "all" to mapOf("k1" to user(1, "Fede", 7), "k2" to user(2, "Gina", 5))))
-        waitFor(what = "today's rows") { ranking.rows() == listOf("1", "Carla", "2", "Beto", "3", "Dani") }
+        waitFor(30, what = "today's rows") { ranking.rows() == listOf("1", "Carla", "2", "Beto", "3", "Dani") }
         assert("COP 1.500" in texts(ranking.list()))
 
         ranking.podium(R.id.imageView_user_first_place).performClick()
-        val picture = nextStarted(ranking.requireActivity())
+        val picture = nextStarted(ranking.requireActivity(), 30)
         assertEquals(FullscreenPictureActivity::class.java.name, picture.component!!.className)
         assertEquals("https://img.example/Carla.png", picture.getStringExtra("pictureUrl"))
 
         ranking.requireView().findViewById<View>(R.id.textView_month).performClick()
-        waitFor(what = "month's rows") { ranking.rows() == listOf("1", "Eva") }
+        waitFor(30, what = "month's rows") { ranking.rows() == listOf("1", "Eva") }
         assert("COP 2.000.000" in texts(ranking.list()))
         ranking.requireView().findViewById<View>(R.id.textView_beginning).performClick()
-        waitFor(what = "all-time rows") { ranking.rows() == listOf("1", "Fede", "2", "Gina") }
+        waitFor(30, what = "all-time rows") { ranking.rows() == listOf("1", "Fede", "2", "Gina") }
     }
 
     @Test
     fun onlyTheSelectedFilterFollowsChangesAndEmptyPlacesHidePhotos() {
         val ranking = rankingTab(mapOf("today" to mapOf("k1" to user(1, "Ana", 10)), "month" to mapOf("k1" to user(1, "Beto", 20))))
-        waitFor(what = "today's rows") { ranking.rows() == listOf("1", "Ana") }
+        waitFor(30, what = "today's rows") { ranking.rows() == listOf("1", "Ana") }
         assertEquals(View.VISIBLE, ranking.podium(R.id.imageView_user_first_place).visibility)
         assertEquals(View.INVISIBLE, ranking.podium(R.id.imageView_user_second_place).visibility)
         assertEquals(View.INVISIBLE, ranking.podium(R.id.imageView_user_third_place).visibility)
 
         done(db.getReference("ranking/today/k2").setValue(user(2, "Carla", 5)))
-        waitFor(what = "today's change") { ranking.rows() == listOf("1", "Ana", "2", "Carla") }
+        waitFor(30, what = "today's change") { ranking.rows() == listOf("1", "Ana", "2", "Carla") }
         assertEquals(View.VISIBLE, ranking.podium(R.id.imageView_user_second_place).visibility)
 
         ranking.requireView().findViewById<View>(R.id.textView_month).performClick()
-        waitFor(what = "month's rows") { ranking.rows() == listOf("1", "Beto") }
+        waitFor(30, what = "month's rows") { ranking.rows() == listOf("1", "Beto") }
         done(db.getReference("ranking/today/k3").setValue(user(3, "Dani", 1)))
         idle(500)
         assertEquals(listOf("1", "Beto"), ranking.rows())

@@ -30,6 +30,7 @@ class TrainerTest : AppTest() {
     private val q0 = mapOf("id" to "q0", "question" to "¿Capital de Francia?", "answers" to listOf("París", "Roma", "Lima"), "correct_answer_index" to 0)
     private val q1 = mapOf("id" to "q1", "question" to "¿Cuánto es 2+2?", "answers" to listOf("3", "4", "5"), "correct_answer_index" to 1,
         "ads" to mapOf("fullscreen" to mapOf("type" to "admob-intersticial")))
+    private val q2 = mapOf("id" to "q2", "question" to "¿Color del cielo?", "answers" to listOf("Azul", "Rojo", "Verde"), "correct_answer_index" to 0)
 
     private fun tokens(training: Int, ads: Int) = mapOf("user" to mapOf("trainingTokensUpdatedAt" to "", "trainingTokensLeft" to training,
         "trainingAdTokensLeft" to ads, "questionsToUploadAdTokensLeft" to 0, "questionsToUpload" to 0))
@@ -109,32 +110,36 @@ class TrainerTest : AppTest() {
     }
 
     @Test
-    fun gamePlaysSkipsAnswersSetsCheckpointAndEndsWithCoins() {
-        server(1, 0, q0, q1)
-        functions.setAnswer("prodSyncWithGameRoom", ended(mapOf("q0" to 0, "q1" to 2), 40))
+    fun gamePlaysSkipsAtMostTwiceAnswersSetsCheckpointAndEndsWithCoins() {
+        server(1, 0, q0, q2, q1)
+        functions.setAnswer("prodSyncWithGameRoom", ended(mapOf("q0" to 0, "q2" to 0, "q1" to 2), 40))
         val game = startFrom(launch(TrainerActivity::class.java).get())
-        waitFor(what = "skip button") { game.view<View>(R.id.brito_help_button_view).isEnabled }
-        game.view<View>(R.id.brito_help_button_view).performClick()
-        waitFor(what = "second question") { game.text(R.id.textView_question) == "¿Cuánto es 2+2?" }
-        assertEquals("q0", sent("prodSkipAndAnswerQuestionTrainingMode").single()["questionId"])
+        for (question in listOf("¿Color del cielo?", "¿Cuánto es 2+2?")) {
+            waitFor(what = "skip button") { game.view<View>(R.id.brito_help_button_view).isEnabled }
+            game.view<View>(R.id.brito_help_button_view).performClick()
+            waitFor(what = "next question") { game.text(R.id.textView_question) == question }
+        }
+        assertEquals(listOf("q0", "q2"), sent("prodSkipAndAnswerQuestionTrainingMode").map { it["questionId"] })
+        idle(500)
+        assertTrue(!game.view<View>(R.id.brito_help_button_view).isEnabled)
         game.view<View>(R.id.answerView_third).performClick()
         game.view<View>(R.id.answerView_first).performClick()
         assertEquals(listOf(2), sent("prodAnswerQuestionTrainingMode").map { it["answerIndex"] })
         val finish = next(game, GameFinishActivity::class.java)
-        assertEquals(listOf(2), sent("prodSetCheckpointOnTrainingModeRoom").map { it["questionIndex"] })
+        assertEquals(listOf(3), sent("prodSetCheckpointOnTrainingModeRoom").map { it["questionIndex"] })
         assertEquals(WinnerType.WINNER, finish.intent.getSerializableExtra("win"))
         waitFor(what = "coins") { finish.text(R.id.actv_coinsAmount) == "+40" }
-        assertEquals("1/2 respuestas correctas", finish.text(R.id.tv_responses))
+        assertEquals("2/3 respuestas correctas", finish.text(R.id.tv_responses))
     }
 
     @Test
     fun leavingAsksFirstAndHomeResumesAnActiveGame() {
-        server(1, 0, q0, q1)
+        server(1, 0, q0, q2)
         functions.setAnswer("prodSyncWithGameRoom", mapOf("state" to mapOf("type" to "GAME", "stateData" to mapOf("questionIndex" to 1, "secondsPassed" to 4))))
         val game = startFrom(launch(TrainerActivity::class.java).get())
         waitFor { PreferencesUtils.isTrainerGameActive }
         val resumed = next(launch(HomeActivity::class.java).get(), GameTrainerActivity::class.java)
-        waitFor(what = "resumed question") { resumed.text(R.id.textView_question) == "¿Cuánto es 2+2?" }
+        waitFor(what = "resumed question") { resumed.text(R.id.textView_question) == "¿Color del cielo?" }
         waitFor(what = "resumed timer") { resumed.text(R.id.textView_timer) == "7" }
         game.view<View>(R.id.imageView_close).performClick()
         assertEquals("¿Quieres salir del modo entrenamiento?", dialogMessage())

@@ -175,6 +175,7 @@ class CreateQuestionInformationActivity : AppCompatActivity() {
             onSurveyLoaded = {
               binding.btnGoToCreateQuestionUser.visibility = View.VISIBLE
               binding.pbAdLoader.visibility = View.GONE
+              showAd = true
             },
             onOpen = {
               binding.layoutProgress.visibility = View.GONE
@@ -281,8 +282,9 @@ class CreateQuestionInformationActivity : AppCompatActivity() {
       binding.btnGoToCreateQuestionUser.visibility = View.VISIBLE
       changeBtnStatus(false)
     } else if (userModel.questionsToUploadAdTokensLeft > 0) {
-      binding.btnGoToCreateQuestionUser.visibility = View.GONE
-      binding.pbAdLoader.visibility = View.VISIBLE
+      // An ad that is already loaded keeps the button shown.
+      binding.btnGoToCreateQuestionUser.visibility = if (showAd) View.VISIBLE else View.GONE
+      binding.pbAdLoader.visibility = if (showAd) View.GONE else View.VISIBLE
       changeBtnStatus(true)
     } else {
       changeBtnStatus(false)

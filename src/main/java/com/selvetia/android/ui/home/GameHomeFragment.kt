@@ -104,7 +104,7 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
         binding.includeConfirmationEmail.btnSendEmailConfirmation.setOnClickListener {
             Utils.sendVerificationEmail(
                 requireContext(),
-                isFirstEmail = false, alert = false
+                isFirstEmail = false
             )
         }
     }
