@@ -82,7 +82,7 @@ class AccountTest : AppTest() {
         assertEquals(home.getString(R.string.terms_and_link), nextStarted(home, 30).dataString)
 
         home.view<View>(R.id.textView_picture_edit).performClick()
-        idle()
+        waitFor(30, what = "the avatar sheet") { account.childFragmentManager.fragments.any { it is BottomSheetAvatar && it.view != null } }
         val sheet = account.childFragmentManager.fragments.filterIsInstance<BottomSheetAvatar>().single()
         val avatars = sheet.requireView().findViewById<RecyclerView>(R.id.rv_avatar)
         waitFor(30, what = "the avatars") { avatars.childCount == 2 }
@@ -107,7 +107,7 @@ class AccountTest : AppTest() {
         profile.type(R.id.editText_name, "Ana María")
         profile.view<View>(R.id.button_save).performClick()
         waitFor(30, what = "the saved name") { user("name") == "Ana María" }
-        assertEquals("Ana María", FirebaseAuth.getInstance().currentUser!!.displayName)
+        waitFor(30, what = "the auth name") { FirebaseAuth.getInstance().currentUser!!.displayName == "Ana María" }
         waitFor(30, what = "the message") { profile.shows(profile.getString(R.string.profile_updated)) }
 
         val uid = FirebaseAuth.getInstance().uid
@@ -166,10 +166,12 @@ class AccountTest : AppTest() {
 
         FirebaseAuth.getInstance().signOut()
         val google = done(FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("token-g", null))).user!!
-        done(db.getReference("users/${google.uid}").setValue(mapOf("name" to "Gus", "email" to "gus@example.com")))
+        done(db.getReference("users/${google.uid}").setValue(mapOf("name" to "Gus")))
         val googleProfile = profile()
         assertFalse(googleProfile.view<View>(R.id.textView_change_password).isShown)
-        assertFalse(googleProfile.view<View>(R.id.textView_email).isEnabled)
+        googleProfile.type(R.id.textView_email, "gus@example.com")
+        googleProfile.view<View>(R.id.button_save).performClick()
+        waitFor(30, what = "the saved email") { user("email") == "gus@example.com" }
     }
 
     @Test

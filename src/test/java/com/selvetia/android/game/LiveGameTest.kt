@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.media.MediaPlayer
 import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.app.AlertDialog
@@ -38,7 +40,7 @@ class LiveGameTest : AppTest() {
         (if (ad) mapOf("ads" to mapOf("fullscreen" to mapOf("type" to "image", "contentUrl" to "https://ads.example/q.png"))) else emptyMap())
 
     private fun room(mode: String, ads: Map<String, Any> = emptyMap()) = mapOf("room" to mapOf("id" to "sched-1", "gameMode" to mode, "ads" to ads,
-        "settings" to mapOf("prizeRules" to listOf(mapOf("prizeIds" to listOf("p1"), "videoId" to "coins"))),
+        "settings" to mapOf("prizeRules" to listOf(mapOf("prizeIds" to listOf("p1"), "videoId" to "britocoins"))),
         "question_guide" to mapOf("q2" to question(1, "¿Cuánto es 2+2?", listOf("3", "4", "5"), 1),
             "q1" to question(0, "¿Capital de Francia?", listOf("París", "Roma", "Lima"), 0, ad = true))))
 
@@ -153,6 +155,7 @@ class LiveGameTest : AppTest() {
         done(db.getReference("game/secondsRemaining").setValue(5))
         status("QUESTION", "q1", extra = "sync")
         waitFor(what = "player counter") { game.text(R.id.textView_people_playing) == "42 jugando" }
+        assertTrue(game.text(R.id.textView_timer).toInt() <= 5)
         game.view<View>(R.id.answerView_first).performClick()
         waitFor(what = "answer sent") { sent("mainModeAnswerQuestion").isNotEmpty() }
         assertEquals(mapOf("userId" to FirebaseAuth.getInstance().currentUser!!.uid, "questionId" to "q1", "answerIndex" to 0, "roomId" to "room-1"),
@@ -175,7 +178,6 @@ class LiveGameTest : AppTest() {
         game.view<View>(R.id.brito_help_button_view).performClick()
         idle(500)
         assertTrue(sent("prodUseBritoHelpsOnMainMode").isEmpty())
-        functions.setAnswer("getInventoryBag", mapOf("inventory" to listOf(mapOf("id" to "i1", "isHidden" to false, "globalId" to "brito-helps", "quantity" to 2, "currentRedeemedGames" to 0))))
         PreferencesUtils.userInventory = com.google.gson.Gson().fromJson("""{"inventory":[{"id":"i1","globalId":"brito-helps","quantity":2.0}]}""", com.selvetia.android.data.models.UserInventory::class.java)
         game.view<View>(R.id.brito_help_button_view).performClick()
         waitFor(what = "help used") { sent("prodUseBritoHelpsOnMainMode").isNotEmpty() }
@@ -201,12 +203,17 @@ class LiveGameTest : AppTest() {
         assertEquals("room-1", AuthenticationHandler(app).closedGameIdSharedPreferences)
     }
 
+    /** A game that already ended when its screen opens: the status waits for the room, then the loser's results. */
     @Test
-    fun losersAndConsolationWinnersGetTheirResult() {
+    fun lateJoinerWhoLostGetsTheLoserResult() {
         server(winner = "none")
-        val game = play(joinFromHome())
-        assertEquals(WinnerType.NONE, finishIntent(game).getSerializableExtra("win"))
-        val finish = launch(GameFinishActivity::class.java, Intent(app, GameFinishActivity::class.java).putExtra("win", WinnerType.NONE).putExtra("gameKey", "room-1")).get()
+        val intent = joinFromHome()
+        status("GAME_ENDED", "q2")
+        functions.setAnswerFunction("prodGetMainModeRoom") { Thread.sleep(500); room("main-mode") }
+        val game = launch(GameActivity::class.java, intent).get()
+        val next = nextStarted(game)
+        assertEquals(WinnerType.NONE, next.getSerializableExtra("win"))
+        val finish = launch(GameFinishActivity::class.java, next).get()
         completeVideo(finish)
         waitFor(what = "lose message") { finish.text(R.id.textView_result_message) == finish.getString(R.string.you_loose) }
     }
@@ -220,16 +227,15 @@ class LiveGameTest : AppTest() {
         completeVideo(finish)
         val main = finish.view<View>(R.id.layout_game_finish_main)
         waitFor(what = "results panel") { main.findViewById<View>(R.id.layout_results).isShown }
-        main.findViewById<View>(R.id.button_show_results).performClick()
-        val answers = nextStarted(finish)
-        assertEquals(GameAnswersActivity::class.java.name, answers.component!!.className)
-        shadowOf(finish).receiveResult(answers, Activity.RESULT_CANCELED, null)
         waitFor(what = "spin wheel button") { main.findViewById<View>(R.id.play_again).isShown }
         main.findViewById<View>(R.id.play_again).performClick()
         val roulette = nextStarted(finish)
         assertEquals(RouletteActivity::class.java.name, roulette.component!!.className)
         assertEquals("main-mode", roulette.getStringExtra("context_type"))
         assertEquals("room-1", roulette.getStringExtra("context_id"))
+        main.findViewById<View>(R.id.button_show_results).performClick()
+        val answers = nextStarted(finish)
+        assertEquals(GameAnswersActivity::class.java.name, answers.component!!.className)
         main.findViewById<View>(R.id.button_go_home).performClick()
         waitFor(what = "home ad") { main.findViewById<View>(R.id.layout_ad_result).findViewById<View>(R.id.imv_close).isShown }
         main.findViewById<View>(R.id.layout_ad_result).findViewById<View>(R.id.imv_close).performClick()
@@ -237,6 +243,8 @@ class LiveGameTest : AppTest() {
 
         val results = launch(GameAnswersActivity::class.java, answers).get()
         waitFor(what = "first answer") { results.text(R.id.textView_question) == "¿Capital de Francia?" }
+        assertEquals(100, results.view<View>(R.id.answerView_first).findViewById<ProgressBar>(R.id.progressBar).progress)
+        assertEquals(R.drawable.ic_check, shadowOf(results.view<View>(R.id.answerView_first).findViewById<ImageView>(R.id.imageView_state).drawable).createdFromResId)
         assertTrue(results.view<View>(R.id.button_next).isShown)
         results.view<View>(R.id.button_next).performClick()
         waitFor(what = "second answer") { results.text(R.id.textView_question) == "¿Cuánto es 2+2?" }
@@ -249,6 +257,7 @@ class LiveGameTest : AppTest() {
         server(mode = "vip-mode", spectator = true)
         val game = play(joinFromHome())
         assertEquals(game.getString(R.string.vip_spectator), game.text(R.id.textView))
+        assertTrue(shadowOf(game.view<View>(R.id.layout_lobby).findViewById<VideoView>(R.id.videoViewAnimation)).videoURIString.endsWith("/${R.raw.vip_lobby}"))
         game.view<View>(R.id.answerView_first).performClick()
         idle(500)
         assertTrue(sent("mainModeAnswerQuestion").isEmpty())
@@ -261,5 +270,21 @@ class LiveGameTest : AppTest() {
         val list = winners.view<RecyclerView>(R.id.rv_winners)
         waitFor(what = "winners") { list.childCount == 1 }
         assertEquals(listOf("Beto", "50"), texts(list).filter { it == "Beto" || it == "50" })
+    }
+
+    @Test
+    fun vipWinnerSeesThePrizeVideoAndPrizes() {
+        server(mode = "vip-mode")
+        val game = play(joinFromHome())
+        game.view<View>(R.id.answerView_second).performClick()
+        waitFor(what = "answer sent") { sent("mainModeAnswerQuestion").isNotEmpty() }
+        val finish = launch(GameFinishActivity::class.java, finishIntent(game)).get()
+        completeVideo(finish)
+        assertTrue(shadowOf(finish.view<View>(R.id.layout_game_results).findViewById<VideoView>(R.id.videoViewAnimation)).videoURIString.endsWith("/${R.raw.vip_britocoins}"))
+        val vip = finish.view<View>(R.id.layout_game_finish_vip)
+        waitFor(what = "VIP results") { vip.findViewById<View>(R.id.txt_brito_coins).isShown }
+        assertEquals("50", vip.findViewById<TextView>(R.id.txt_brito_coins).text.toString())
+        vip.findViewById<View>(R.id.btn_show_players).performClick()
+        assertEquals(GameWinnerVipActivity::class.java.name, nextStarted(finish).component!!.className)
     }
 }

@@ -169,9 +169,10 @@ class HomeTest : AppTest() {
 
     @Test
     fun vipPlayRedeemsTicketOrBuysOneThenRedeemsAgain() {
-        set("game", mapOf("expected_start_date" to inSeconds(600), "gameType" to "vip-mode", "roomId" to "vip-1", "ticketQuantity" to 1))
-        functions.setAnswer("getIsUserParticipantOfRooms", mapOf("vip-1" to false))
+        set("game", mapOf("expected_start_date" to inSeconds(600), "gameType" to "vip-mode", "roomId" to "vip-1", "ticketQuantity" to 1,
+            "ticketPrize" to 150, "currency" to "USD", "userEntries" to 12, "minimumRequiredPlayers" to 5))
         var redeems = 0
+        functions.setAnswerFunction("getIsUserParticipantOfRooms") { mapOf("vip-1" to (redeems == 2)) }
         functions.setAnswerFunction("redeemVIPTicketForCurrentVIPMode") {
             if (redeems++ == 0) mapOf("error" to mapOf("description" to "No tienes tiquetes"),
                 "required" to mapOf("productID" to "t1", "price" to 5000, "britocoinsPrice" to 50, "ticketsVipLeft" to 1))
@@ -180,6 +181,8 @@ class HomeTest : AppTest() {
         val home = home()
         val play = home.view<View>(R.id.btn_want_to_play)
         waitFor(what = "the play button") { play.isShown }
+        waitFor(what = "the VIP texts") { home.shows("12 jugadores inscritos") && home.shows("Mínimo 5 jugadores") }
+        assertEquals(listOf("1", "= 150", "USD"), listOf(R.id.tv_ticketsVipNeeded, R.id.actv_priceVipTicket, R.id.actv_currencyVipTicket).map { home.view<TextView>(it).text.toString() })
         play.performClick()
         waitFor(what = "the buy dialog") { dialogText() == "No tienes tiquetes" }
         latestDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -187,7 +190,7 @@ class HomeTest : AppTest() {
         assertEquals(listOf("vip-1", "1", "5000", "50", "t1"), listOf("roomId", "productQuantity", "productCost", "productBritoCost", "productId").map { buy.getStringExtra(it) })
         shadowOf(home).receiveResult(buy, Activity.RESULT_OK, null)
         waitFor(what = "the second redeem") { redeems == 2 }
-        waitFor(what = "the reload") { functions.calls.count { it.name == "getInventoryBag" } >= 3 }
+        waitFor(what = "the ticket redeemed") { !play.isShown }
         assertEquals(2, functions.calls.count { it.name == "redeemVIPTicketForCurrentVIPMode" })
     }
 

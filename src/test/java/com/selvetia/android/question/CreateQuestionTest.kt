@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.android.exoplayer2.Player
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.selvetia.android.AppTest
 import com.selvetia.android.R
 import com.selvetia.android.data.models.AppRemoteConfigData
@@ -12,20 +14,18 @@ import com.selvetia.android.databinding.ActivityCreateQuestionUserBinding
 import com.selvetia.android.databinding.ActivityInstructionsQuestionBinding
 import com.selvetia.android.ui.createQuestion.CreateQuestionInformationActivity
 import com.selvetia.android.ui.createQuestion.createQuestionUser.CreateQuestionUserActivity
+import com.selvetia.android.ui.createQuestion.createQuestionUser.CreateQuestionUserViewModel
 import com.selvetia.android.ui.home.HomeActivity
 import com.selvetia.android.ui.roulette.RouletteActivity
 import com.selvetia.android.utils.PreferencesUtils
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Test
-import com.google.android.exoplayer2.Player
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.selvetia.android.ui.createQuestion.createQuestionUser.CreateQuestionUserViewModel
 import com.selvetia.android.utils.VideoPlayer
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 

@@ -47,6 +47,8 @@ class RankingTest : AppTest() {
         val picture = nextStarted(ranking.requireActivity(), 30)
         assertEquals(FullscreenPictureActivity::class.java.name, picture.component!!.className)
         assertEquals("https://img.example/Carla.png", picture.getStringExtra("pictureUrl"))
+        val viewer = launch(FullscreenPictureActivity::class.java, picture).get()
+        assertEquals(View.GONE, viewer.findViewById<View>(R.id.imageView_no_picture).visibility)
 
         ranking.requireView().findViewById<View>(R.id.textView_month).performClick()
         waitFor(30, what = "month's rows") { ranking.rows() == listOf("1", "Eva") }

@@ -12,6 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pollfish.Pollfish
 import com.selvetia.android.AppTest
 import com.selvetia.android.R
+import com.selvetia.android.data.models.GameOverUIModel
 import com.selvetia.android.data.models.WinnerType
 import com.selvetia.android.ui.game.trainer.GameTrainerActivity
 import com.selvetia.android.ui.game_answer.trainer.GameTrainerAnswersActivity
@@ -133,6 +134,16 @@ class TrainerTest : AppTest() {
     }
 
     @Test
+    fun surveySkipsAQuestionWhenThatIsTheAdVariant() {
+        server(1, 0, q0, q2, variant = "variant2")
+        val game = startFrom(launch(TrainerActivity::class.java).get())
+        waitFor(what = "skip button") { game.view<View>(R.id.brito_help_button_view).isEnabled }
+        game.view<View>(R.id.brito_help_button_view).performClick()
+        waitFor(what = "next question") { game.text(R.id.textView_question) == "¿Color del cielo?" }
+        assertEquals(listOf("q0"), sent("prodSkipAndAnswerQuestionTrainingMode").map { it["questionId"] })
+    }
+
+    @Test
     fun leavingAsksFirstAndHomeResumesAnActiveGame() {
         server(1, 0, q0, q2)
         functions.setAnswer("prodSyncWithGameRoom", mapOf("state" to mapOf("type" to "GAME", "stateData" to mapOf("questionIndex" to 1, "secondsPassed" to 4))))
@@ -145,7 +156,8 @@ class TrainerTest : AppTest() {
         assertEquals("¿Quieres salir del modo entrenamiento?", dialogMessage())
         assertTrue(!game.isFinishing)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(game.isFinishing && !PreferencesUtils.isTrainerGameActive)
+        waitFor(what = "leaving") { game.isFinishing }
+        assertTrue(!PreferencesUtils.isTrainerGameActive)
     }
 
     @Test
@@ -157,6 +169,7 @@ class TrainerTest : AppTest() {
         waitFor { game.text(R.id.textView_question).isNotEmpty() }
         game.view<View>(R.id.answerView_second).performClick()
         val finish = next(game, GameFinishActivity::class.java)
+        assertEquals(listOf(2), sent("prodSetCheckpointOnTrainingModeRoom").map { it["questionIndex"] })
         waitFor(what = "results button") { finish.view<View>(R.id.button_go_home).isShown }
         finish.view<View>(R.id.button_go_home).performClick()
         val answers = next(finish, GameTrainerAnswersActivity::class.java)
@@ -173,5 +186,18 @@ class TrainerTest : AppTest() {
         assertTrue(home.getBooleanExtra("TRAINER", false))
         val trainer = next(launch(HomeActivity::class.java, home).get(), TrainerActivity::class.java, 10)
         assertTrue(trainer.view<View>(R.id.btn_trainer_mode) != null)
+    }
+
+    @Test
+    fun trainerResultsAdClosesIntoTheTrainerAnswers() {
+        signIn()
+        PreferencesUtils.setInformationGameState(GameOverUIModel(adResult = true, adTypeResult = "image", adUrlResult = "file:///ad.png"))
+        val finish = launch(GameFinishActivity::class.java, Intent(app, GameFinishActivity::class.java)
+            .putExtra("win", WinnerType.NONE).putExtra("TRAINER", true)).get()
+        waitFor(what = "results button") { finish.view<View>(R.id.button_go_home).isShown }
+        finish.view<View>(R.id.button_go_home).performClick()
+        waitFor(what = "results ad") { finish.view<View>(R.id.imv_close).isShown }
+        finish.view<View>(R.id.imv_close).performClick()
+        next(finish, GameTrainerAnswersActivity::class.java, 10)
     }
 }

@@ -446,8 +446,8 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
                     adaptiveColorButton(ColorsButtonsEnum.GREEN, buttonGoHome)
                 } else {
                     // For a non-balance win, playAgain is repurposed as the spin-wheel button. It
-                    // stays hidden until the roulette ad loads (an ad loaded before the model keeps it shown).
-                    playAgain.visibility = if (rouletteLoadAdError == RouletteAdStatus.LOADED) View.VISIBLE else View.GONE
+                    // stays hidden until the roulette ad loads.
+                    playAgain.visibility = View.GONE
                     actvCoinsAmount.visibility = View.VISIBLE
                     actvCoinsAmount.setTextColor(getColorRes(this@GameFinishActivity, R.color.green_58))
                     adaptiveColorButton(ColorsButtonsEnum.WHITE, playAgain)

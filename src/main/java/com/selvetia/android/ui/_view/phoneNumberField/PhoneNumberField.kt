@@ -29,5 +29,6 @@ class PhoneNumberField @JvmOverloads constructor(
         binding.ccpCode.registerCarrierNumberEditText(binding.etPhone)
     }
 
-    fun getPhoneNumberWithCode(): String = binding.ccpCode.fullNumberWithPlus
+    // Blank while no number is typed (the picker alone would give just the country code).
+    fun getPhoneNumberWithCode(): String = if (binding.etPhone.text.isBlank()) "" else binding.ccpCode.fullNumberWithPlus
 }

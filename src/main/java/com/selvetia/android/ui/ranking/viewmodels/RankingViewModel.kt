@@ -20,7 +20,7 @@ internal class RankingViewModel : BaseViewModel<RankingUIModel, RankingNews>() {
     private val repository = FirebaseRepository<RankingUserEntity, RankingUser>(
         "ranking",
         RankingUserEntity::class.java
-    ) { _, entity -> RankingUser(entity!!.position, entity.pictureUrl, entity.name, entity.earnings) }
+    ) { _, entity -> RankingUser(entity.position, entity.pictureUrl, entity.name, entity.earnings) }
 
     private var rankingDisposable: Disposable? = null
 
