@@ -116,8 +116,9 @@ class HomeTest : AppTest() {
         user.isEmailVerified = false
         val home = home()
         val play = home.view<View>(R.id.btn_want_to_play)
-        waitFor(what = "the prize") { home.view<TextView>(R.id.textView_next_prize).text.toString() == "$1.000.000 COP" }
-        assertEquals("02", home.view<TextView>(R.id.textView_hours).text.toString())
+        waitFor(what = "the prize and countdown") {
+            home.view<TextView>(R.id.textView_next_prize).text.toString() == "$1.000.000 COP" && home.view<TextView>(R.id.textView_hours).text.toString() == "02"
+        }
         assertTrue(home.shows("Cultura"))
         set("game/prize", 2500)
         waitFor(what = "the new prize") { home.view<TextView>(R.id.textView_next_prize).text.toString() == "$2.500 COP" }
