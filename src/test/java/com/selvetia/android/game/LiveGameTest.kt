@@ -164,6 +164,7 @@ class LiveGameTest : AppTest() {
         idle(500)
         assertEquals(1, sent("mainModeAnswerQuestion").size)
         assertFalse(game.view<View>(R.id.answerView_first).hasOnClickListeners())
+        assertEquals(100, game.view<View>(R.id.answerView_first).findViewById<ProgressBar>(R.id.progressBar).progress)
         status("AD", "q1")
         waitFor(what = "question ad") { game.view<View>(R.id.layout_ad).isShown }
         val finish = finishIntent(game)
@@ -245,7 +246,7 @@ class LiveGameTest : AppTest() {
         waitFor(what = "first answer") { results.text(R.id.textView_question) == "¿Capital de Francia?" }
         assertEquals(100, results.view<View>(R.id.answerView_first).findViewById<ProgressBar>(R.id.progressBar).progress)
         assertEquals(R.drawable.ic_check, shadowOf(results.view<View>(R.id.answerView_first).findViewById<ImageView>(R.id.imageView_state).drawable).createdFromResId)
-        assertTrue(results.view<View>(R.id.button_next).isShown)
+        assertTrue(results.view<View>(R.id.button_next).isShown && !results.view<View>(R.id.button_previous).isShown)
         results.view<View>(R.id.button_next).performClick()
         waitFor(what = "second answer") { results.text(R.id.textView_question) == "¿Cuánto es 2+2?" }
         assertEquals("Pregunta 02/2", results.text(R.id.textView_question_counter))

@@ -130,6 +130,15 @@ class StoreTest : AppTest() {
         assertEquals(listOf("v1", "balance", 1), purchases().single().let { listOf(it["productId"], it["paymentMethod"], it["quantity"]) })
         buy.view<View>(R.id.btn_try_again).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(buy).resultCode)
+
+        // Other products keep the form and say so in a dialog.
+        list.card(0).findViewById<View>(R.id.britoCostBalance).performClick()
+        val helps = launch(BuyTicketsActivity::class.java, opened(home)).get()
+        waitFor(what = "the balance") { helps.shows("Pagar con saldo ($20.000 COP)") }
+        helps.view<View>(R.id.btn_pay_with_balance).performClick()
+        waitFor(what = "the purchase dialog") { dialogText() == "Compra exitosa" }
+        assertEquals("h1", purchases().last()["productId"])
+        assertFalse(helps.shows("¡Transacción exitosa!"))
     }
 
     @Test
