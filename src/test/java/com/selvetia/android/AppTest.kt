@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.facebook.login.LoginManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
@@ -101,6 +103,18 @@ abstract class AppTest {
         idle(100)
         return user
     }
+
+    fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    /** The data of each call the app made to the server function [name]. */
+    fun sent(name: String) = functions.calls.filter { it.name == name }.map { (it.data as Map<*, *>?).orEmpty() }
+
+    /** The alert dialog on screen, if any. */
+    fun dialog() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+
+    /** The message of the dialog on screen, if any. */
+    fun dialogText() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     /** The visible texts under [view], for assertions on what a screen shows. */
     fun texts(view: View): List<String> = when {

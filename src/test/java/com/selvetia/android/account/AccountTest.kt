@@ -35,7 +35,6 @@ class AccountTest : AppTest() {
 
     private val photo = "https://img.example/ana.png"
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
     private fun Activity.shows(text: String) = text in texts(window.decorView)
     private fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
     private fun dialogButton(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()

@@ -48,9 +48,6 @@ fun <T : Activity> AppTest.open(from: Activity, button: Int, type: Class<T>): T 
     return launch(type, next).get().also { idle() }
 }
 
-fun dialogText(): String = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-    ?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
-
 fun AppTest.press(which: Int = BUTTON_POSITIVE) {
     when (val d = ShadowDialog.getLatestDialog()) {
         is android.app.AlertDialog -> d.getButton(which)
@@ -199,7 +196,7 @@ class AdminConsoleTest : AppTest() {
         pickItem(4)
         waitFor(what = "the first page") { dialogText() == admin.getString(R.string.report_generated) }
         press(BUTTON_NEGATIVE)
-        waitFor(what = "the second page") { functions.calls.count { it.name == "reportUsersFirebase" } == 2 && dialogText().isNotEmpty() }
+        waitFor(what = "the second page") { functions.calls.count { it.name == "reportUsersFirebase" } == 2 && !dialogText().isNullOrEmpty() }
         assertEquals("1", call("reportUsersFirebase")["page"].toString())
         press(BUTTON_NEGATIVE)
         assertEquals("https://files/login-1.csv", clipboard())

@@ -38,7 +38,6 @@ class AuthTest : AppTest() {
 
     private val auth get() = FirebaseAuth.getInstance()
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
     private fun Activity.click(id: Int) = view<View>(id).performClick()
     private fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
     private fun Activity.error(id: Int) = view<TextView>(id).error?.toString()

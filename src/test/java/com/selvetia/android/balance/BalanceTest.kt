@@ -26,11 +26,7 @@ import org.robolectric.shadows.ShadowToast
 
 class BalanceTest : AppTest() {
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
     private fun Activity.shows(text: String) = texts(window.decorView).any { text in it }
-    private fun dialog() = (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
-    private fun dialogText() = dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    private fun sent(name: String) = functions.calls.filter { it.name == name }.map { (it.data as Map<*, *>?).orEmpty() }
 
     /** The balance screen as the account tab opens it, once the balance shows. */
     private fun balance(amount: Int, pending: Boolean = false): AccountBalanceActivity {

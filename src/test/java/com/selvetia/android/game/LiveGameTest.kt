@@ -65,9 +65,7 @@ class LiveGameTest : AppTest() {
     private fun status(screen: String, round: String = "", extra: String = "") =
         done(db.getReference("game/status").setValue(mapOf("currentScreen" to screen, "currentRound" to round, "startTime" to extra)))
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
     private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
-    private fun sent(name: String) = functions.calls.filter { it.name == name }.map { it.data as Map<*, *> }
 
     /** The next [type] screen the app itself (the game listener) started, waiting for it. */
     private fun appStarted(type: Class<*>): Intent {

@@ -52,13 +52,11 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest : AppTest() {
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
     private fun Activity.shows(text: String) = texts(window.decorView).any { text in it }
     private fun HomeActivity.game() = supportFragmentManager.findFragmentByTag("GAME") as GameHomeFragment
     private fun HomeActivity.visibleTabs() = supportFragmentManager.fragments.filter { it.isVisible }.map { it.tag }
     private fun set(path: String, value: Any?) = done(db.getReference(path).setValue(value))
     private fun latestDialog() = ShadowDialog.getLatestDialog() as? AlertDialog
-    private fun dialogText() = latestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     /** The next screen [from] opened (the location permission request aside). */
     private fun opened(from: Activity, type: Class<*>): Intent {
         var next = nextStarted(from)

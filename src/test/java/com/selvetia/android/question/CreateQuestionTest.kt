@@ -48,8 +48,6 @@ class CreateQuestionTest : AppTest() {
 
     private fun dismiss(button: Int = AlertDialog.BUTTON_POSITIVE) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
 
-    private fun dialogText(): String? = (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
-        ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun names() = functions.calls.map { it.name }
 

@@ -34,7 +34,6 @@ class RouletteTest : AppTest() {
         functions.setAnswer("claimFortuneWheelCurrentSessionPrize", mapOf("prizeIndex" to 1, "isNextPoolAvailable" to true))
     }
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
     private fun names() = functions.calls.map { it.name }.filter { "Fortune" in it }
     private fun wheel(context: String? = "main-mode") = launch(RouletteActivity::class.java, Intent(app, RouletteActivity::class.java).apply {
         if (context != null) putExtra("context_type", context).putExtra("context_id", "g1")

@@ -30,11 +30,8 @@ import org.robolectric.shadows.ShadowToast
 
 class StoreTest : AppTest() {
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
     private fun Activity.shows(text: String) = texts(window.decorView).any { text in it }
-    private fun dialog() = (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
-    private fun dialogText() = dialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-    private fun purchases() = functions.calls.filter { it.name == "prodPurchaseProduct" }.map { it.data as Map<*, *> }
+    private fun purchases() = sent("prodPurchaseProduct")
 
     private fun product(category: String, id: String, quantity: Int, coins: Int, price: Int) =
         mapOf("category" to category, "id" to id, "quantity" to quantity, "britocoinsPrice" to coins, "price" to price, "skuGooglePlay" to "sku-$id")

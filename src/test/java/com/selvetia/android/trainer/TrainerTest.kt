@@ -53,9 +53,7 @@ class TrainerTest : AppTest() {
             functions.setAnswer(name, mapOf("ok" to true))
     }
 
-    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
     private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
-    private fun sent(name: String) = functions.calls.filter { it.name == name }.map { it.data as Map<*, *> }
     private fun Activity.answer(id: Int) = view<View>(id).let {
         it.findViewById<ProgressBar>(R.id.progressBar).progress to shadowOf(it.findViewById<ImageView>(R.id.imageView_state).drawable).createdFromResId
     }
