@@ -227,19 +227,24 @@ class CreateQuestionTest : AppTest() {
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
+    /** Sends a valid question that the server accepts as [id], and closes the created dialog. */
+    private fun ActivityCreateQuestionUserBinding.sendAccepted(id: String) {
+        functions.setAnswer("prodCreateUserGeneratedQuestion", mapOf("userGeneratedQuestionId" to id,
+            "prize" to mapOf("quantity" to 20, "category" to "britocoins")))
+        fill("¿Cuál es la capital de Colombia?", "Bogotá", "Cali", "Medellín")
+        tvFirstAnswer.performClick()
+        btnCreateQuestion.performClick()
+        waitFor(what = "created") { dialogText() != null }
+        dismiss()
+    }
+
     @Test
     fun interstitialSurveyAndVideoAdsLeadToTheRewardAndTheWheel() {
         val full = mapOf("type" to "admob-intersticial")
         for (variant in listOf("variant1", "variant2")) {
             val a = create(full, variant)
             val b = a.binding<ActivityCreateQuestionUserBinding>()
-            functions.setAnswer("prodCreateUserGeneratedQuestion", mapOf("userGeneratedQuestionId" to "q$variant",
-                "prize" to mapOf("quantity" to 20, "category" to "britocoins")))
-            b.fill("¿Cuál es la capital de Colombia?", "Bogotá", "Cali", "Medellín")
-            b.tvFirstAnswer.performClick()
-            b.btnCreateQuestion.performClick()
-            waitFor(what = "created") { dialogText() != null }
-            dismiss()
+            b.sendAccepted("q$variant")
             waitFor(what = "spin button, $variant") { b.layoutGameFinishMain.playAgain.isShown }
             b.layoutGameFinishMain.playAgain.performClick()
             assertEquals("q$variant", opened(a).getStringExtra("context_id"))
@@ -255,13 +260,7 @@ class CreateQuestionTest : AppTest() {
             val b = a.binding<ActivityCreateQuestionUserBinding>()
             val player = a.binding<VideoPlayer>("videoPlayer")
             waitFor(20, "video ready") { player.simpleExoPlayer?.playbackState == Player.STATE_READY }
-            functions.setAnswer("prodCreateUserGeneratedQuestion", mapOf("userGeneratedQuestionId" to "qv",
-                "prize" to mapOf("quantity" to 20, "category" to "britocoins")))
-            b.fill("¿Cuál es la capital de Colombia?", "Bogotá", "Cali", "Medellín")
-            b.tvFirstAnswer.performClick()
-            b.btnCreateQuestion.performClick()
-            waitFor(what = "created") { dialogText() != null }
-            dismiss()
+            b.sendAccepted("qv")
             waitFor(what = "countdown") { b.layoutAdResult.textViewTimerAd.isShown }
             b.layoutAdResult.simpleExoPlayerView.videoSurfaceView!!.performClick()
             assertEquals("https://example.com/v", clickedAd())
