@@ -175,10 +175,11 @@ class AuthTest : AppTest() {
         val register = launch(RegisterActivity::class.java).get()
         register.click(R.id.button_register)
         val mandatory = app.getString(R.string.mandatory)
-        waitFor(what = "the mandatory errors") {
-            listOf(R.id.editText_user_name, R.id.editText_email, R.id.editText_password, R.id.tv_adult).all { register.error(it) == mandatory }
+        var termsShown = false // the snackbar is short-lived, so it is watched while the errors come
+        waitFor(what = "the mandatory errors and the terms message") {
+            termsShown = termsShown || register.shows(R.string.you_should_accept_terms)
+            termsShown && listOf(R.id.editText_user_name, R.id.editText_email, R.id.editText_password, R.id.tv_adult).all { register.error(it) == mandatory }
         }
-        waitFor(what = "the terms message") { register.shows(R.string.you_should_accept_terms) }
 
         register.type(R.id.editText_user_name, "Don gonorrea")
         register.type(R.id.editText_email, "ana@example")
