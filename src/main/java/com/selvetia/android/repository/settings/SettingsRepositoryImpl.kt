@@ -65,7 +65,7 @@ class SettingsRepositoryImpl : SettingsRepository {
             // A missing or empty "error" map counts as success. Only a non-empty one is parsed as
             // a server error.
             if((data["error"] as Map<*, *>?).orEmpty().isNotEmpty()){
-                val errorResponse = MainErrorResponse.parseError(data["error"] as Map<String, Any?>)
+                val errorResponse = MainErrorResponse.parseError(data["error"] as Map<*, *>)
                 return NetworkResource.error(errorResponse)
             }
 
@@ -158,7 +158,7 @@ class SettingsRepositoryImpl : SettingsRepository {
                 .data as Map<String, Any>
             val response = JSONObject(data).toString()
             if((data["error"] as Map<*, *>?).orEmpty().isNotEmpty()){
-                val errorResponse = MainErrorResponse.parseError(data["error"] as Map<String, Any?>)
+                val errorResponse = MainErrorResponse.parseError(data["error"] as Map<*, *>)
                 return NetworkResource.error(errorResponse)
             }
             val getHomeConfig: HomeConfigResponse =
@@ -189,7 +189,7 @@ class SettingsRepositoryImpl : SettingsRepository {
             val dataJson: String = JSONObject(response).toString()
 
             if((response["error"] as Map<*, *>?).orEmpty().isNotEmpty()){
-                val errorResponse = MainErrorResponse.parseError(response["error"] as Map<String, Any?>)
+                val errorResponse = MainErrorResponse.parseError(response["error"] as Map<*, *>)
                 return NetworkResource.error(errorResponse)
             }
 
