@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.facebook.login.LoginManager
@@ -30,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Base of the app's Robolectric tests: the stand-ins are emptied after each test (the next test's
@@ -105,6 +107,13 @@ abstract class AppTest {
     }
 
     fun <T : View> Activity.view(id: Int): T = findViewById(id)
+    fun Activity.text(id: Int) = view<TextView>(id).text.toString()
+    fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    /** Whether a visible text on screen contains [text]. */
+    fun Activity.shows(text: String) = texts(window.decorView).any { text in it }
+
+    fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
     /** The data of each call the app made to the server function [name]. */
     fun sent(name: String) = functions.calls.filter { it.name == name }.map { (it.data as Map<*, *>?).orEmpty() }

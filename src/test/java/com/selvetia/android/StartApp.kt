@@ -5,20 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.firebase.StandIn
 import java.io.File
 import java.time.Duration
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * Starts the app at its launcher activity with the stand-in server's data from stubs/sample-data.json,
@@ -26,21 +18,18 @@ import org.robolectric.shadows.ShadowMediaPlayer
  * screenshot to target/start-screen.png. Not a test (plain `mvn test` skips it):
  * `mvn -B test -Dtest=StartApp`.
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+class StartApp : AppTest() {
 
     @Test
     fun start() {
         StandIn.reset()
         StandIn.load(File("stubs/sample-data.json").readText())
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-        val app = RuntimeEnvironment.getApplication()
         // The manifest's first MAIN/LAUNCHER activity (the second one is the admin console).
         val launcher = File("src/main/AndroidManifest.xml").readText().split("<activity ")
             .first { "android.intent.category.LAUNCHER" in it }.substringAfter("android:name=\"").substringBefore('"')
         var intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, app.packageName + launcher)
-        var activity: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        var activity: Activity = launch(Class.forName(intent.component!!.className) as Class<Activity>, intent).get()
         var quiet = 0
         while (quiet < 1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
@@ -48,7 +37,7 @@ class StartApp {
             if (next?.component != null && next.component!!.packageName == app.packageName) {
                 intent = next
                 println("Opened: ${next.component!!.shortClassName}")
-                activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+                activity = launch(Class.forName(next.component!!.className) as Class<Activity>, next).get()
                 quiet = 0
             } else quiet++
         }
@@ -60,12 +49,5 @@ class StartApp {
         File("target").mkdirs()
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/start-screen.png")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

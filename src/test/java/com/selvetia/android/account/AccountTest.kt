@@ -35,8 +35,7 @@ class AccountTest : AppTest() {
 
     private val photo = "https://img.example/ana.png"
 
-    private fun Activity.shows(text: String) = text in texts(window.decorView)
-    private fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
+    private fun Activity.showsExactly(text: String) = text in texts(window.decorView)
     private fun dialogButton(which: Int) = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(which).performClick()
     private fun user(path: String) = done(db.getReference("users/${FirebaseAuth.getInstance().uid}/$path").get()).value
 
@@ -89,7 +88,7 @@ class AccountTest : AppTest() {
         val avatar = "file:///firebase-storage/avatars/a2.png"
         waitFor(30, what = "the saved avatar") { user("pictureUrl") == avatar }
         waitFor(30, what = "the auth photo") { FirebaseAuth.getInstance().currentUser!!.photoUrl.toString() == avatar }
-        waitFor(30, what = "the message") { home.shows(home.getString(R.string.profile_picture_uploaded)) }
+        waitFor(30, what = "the message") { home.showsExactly(home.getString(R.string.profile_picture_uploaded)) }
 
         home.view<View>(R.id.item_sign_out).performClick()
         dialogButton(DialogInterface.BUTTON_POSITIVE)
@@ -107,7 +106,7 @@ class AccountTest : AppTest() {
         profile.view<View>(R.id.button_save).performClick()
         waitFor(30, what = "the saved name") { user("name") == "Ana María" }
         waitFor(30, what = "the auth name") { FirebaseAuth.getInstance().currentUser!!.displayName == "Ana María" }
-        waitFor(30, what = "the message") { profile.shows(profile.getString(R.string.profile_updated)) }
+        waitFor(30, what = "the message") { profile.showsExactly(profile.getString(R.string.profile_updated)) }
 
         val uid = FirebaseAuth.getInstance().uid
         profile.view<View>(R.id.tv_deleteAccount).performClick()
@@ -133,7 +132,7 @@ class AccountTest : AppTest() {
             screen.type(R.id.editText_new_password, new)
             screen.type(R.id.editText_new_password_confirmation, again)
             screen.view<View>(R.id.button_change).performClick()
-            waitFor(30, what = message) { screen.shows(message) }
+            waitFor(30, what = message) { screen.showsExactly(message) }
         }
         attempt("", "nueva12", "nueva12", screen.getString(R.string.please_fill_all_fields))
         attempt("secreto1", "nueva12", "nueva13", screen.getString(R.string.passwords_does_not_match))

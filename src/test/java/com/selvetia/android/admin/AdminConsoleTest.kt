@@ -83,7 +83,6 @@ fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
 class AdminConsoleTest : AppTest() {
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
     @Test
     fun gateSendsASignedOutUserToLoginAndLetsTheAdminIn() {

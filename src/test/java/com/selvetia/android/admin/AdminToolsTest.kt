@@ -20,11 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowToast
 
 class AdminToolsTest : AppTest() {
 
-    private fun toast() = ShadowToast.getTextOfLatestToast()?.toString()
 
     private fun questions(count: Int) = functions.setAnswer("getMainModeQuestions",
         mapOf("questions" to (1..count).map { mapOf("id" to "q$it", "question_text" to "Pregunta $it") }))

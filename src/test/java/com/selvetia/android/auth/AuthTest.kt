@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.AccessToken
@@ -32,14 +31,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 class AuthTest : AppTest() {
 
     private val auth get() = FirebaseAuth.getInstance()
 
     private fun Activity.click(id: Int) = view<View>(id).performClick()
-    private fun Activity.type(id: Int, text: String) = view<EditText>(id).setText(text)
     private fun Activity.error(id: Int) = view<TextView>(id).error?.toString()
     private fun Activity.shows(text: Int) = getString(text) in texts(window.decorView)
     private fun Activity.check(vararg ids: Int) = ids.forEach { view<CheckBox>(it).isChecked = true }
@@ -157,7 +154,7 @@ class AuthTest : AppTest() {
 
         recover.type(R.id.editText_email, "eva@example.com")
         recover.click(R.id.button_recover)
-        waitFor(what = "the error toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_occurred) }
+        waitFor(what = "the error toast") { toast() == app.getString(R.string.error_occurred) }
 
         recover.type(R.id.editText_email, "ana@example.com")
         recover.click(R.id.button_recover)

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast
 
 class BalanceTest : AppTest() {
 
-    private fun Activity.shows(text: String) = texts(window.decorView).any { text in it }
 
     /** The balance screen as the account tab opens it, once the balance shows. */
     private fun balance(amount: Int, pending: Boolean = false): AccountBalanceActivity {

@@ -65,7 +65,6 @@ class LiveGameTest : AppTest() {
     private fun status(screen: String, round: String = "", extra: String = "") =
         done(db.getReference("game/status").setValue(mapOf("currentScreen" to screen, "currentRound" to round, "startTime" to extra)))
 
-    private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
 
     /** The next [type] screen the app itself (the game listener) started, waiting for it. */
     private fun appStarted(type: Class<*>): Intent {

@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTest : AppTest() {
 
-    private fun Activity.shows(text: String) = texts(window.decorView).any { text in it }
     private fun HomeActivity.game() = supportFragmentManager.findFragmentByTag("GAME") as GameHomeFragment
     private fun HomeActivity.visibleTabs() = supportFragmentManager.fragments.filter { it.isVisible }.map { it.tag }
     private fun set(path: String, value: Any?) = done(db.getReference(path).setValue(value))

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast
 
 class StoreTest : AppTest() {
 
-    private fun Activity.shows(text: String) = texts(window.decorView).any { text in it }
     private fun purchases() = sent("prodPurchaseProduct")
 
     private fun product(category: String, id: String, quantity: Int, coins: Int, price: Int) =

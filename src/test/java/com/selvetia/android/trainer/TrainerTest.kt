@@ -53,7 +53,6 @@ class TrainerTest : AppTest() {
             functions.setAnswer(name, mapOf("ok" to true))
     }
 
-    private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
     private fun Activity.answer(id: Int) = view<View>(id).let {
         it.findViewById<ProgressBar>(R.id.progressBar).progress to shadowOf(it.findViewById<ImageView>(R.id.imageView_state).drawable).createdFromResId
     }
