@@ -341,13 +341,12 @@ class CreateGameActivityViewModel(override val coroutineContext: CoroutineContex
 
                     if (!error.isNullOrEmpty()) {
                         val errorMessage = error["description"] as String
-                        // Edit errors go to editGame rather than messageViewModelString, so the
-                        // edit screen must observe both.
-                        mutableEditGame.postValue(errorMessage)
+                        mutableMessageViewModelString.postValue(errorMessage)
                     } else {
                         // On success the response itself is parsed as the edited game and posted
-                        // to editableGame.
+                        // to editableGame; an empty editGame closes the screen, as for a create.
                         processGameInfo(this)
+                        mutableEditGame.postValue("")
                     }
                 }
             } else {
