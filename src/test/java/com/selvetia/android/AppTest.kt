@@ -2,12 +2,17 @@ package com.selvetia.android
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.graphics.ColorUtils
 import com.facebook.login.LoginManager
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -124,6 +129,28 @@ abstract class AppTest {
     /** The message of the dialog on screen, if any. */
     fun dialogText() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /** The contrast ratio (1 to 21) of [view]'s text against the nearest background behind it. */
+    fun contrast(view: TextView): Double {
+        var behind: View = view
+        while (behind.background == null) behind = behind.parent as View
+        val color = when (val back = behind.background) {
+            is ColorDrawable -> back.color
+            is BitmapDrawable -> back.bitmap.getPixel(back.bitmap.width / 2, back.bitmap.height / 2)
+            else -> throw AssertionError("Unknown background $back")
+        }
+        val (text, ground) = listOf(view.currentTextColor, color).map { ColorUtils.calculateLuminance(it) + 0.05 }
+        return maxOf(text, ground) / minOf(text, ground)
+    }
+
+    /** A finger down and up on the middle of [view], dispatched from [root] as a touch on the screen is. */
+    fun tap(root: ViewGroup, view: View) {
+        val spot = Rect(0, 0, view.width, view.height).also { root.offsetDescendantRectToMyCoords(view, it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, spot.exactCenterX(), spot.exactCenterY(), 0))
+        }
+        idle(200)
+    }
 
     /** The visible texts under [view], for assertions on what a screen shows. */
     fun texts(view: View): List<String> = when {

@@ -94,6 +94,7 @@ class AdminConsoleTest : AppTest() {
         val login = nextStarted(admin)
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertTrue(login.getBooleanExtra("from_admin", false))
+        assertFalse(admin.findViewById<View>(R.id.scrollView).isShown)
 
         val loginScreen = launch(LoginActivity::class.java, login).get()
         loginScreen.findViewById<EditText>(R.id.email).setText("admin@example.com")
@@ -109,6 +110,7 @@ class AdminConsoleTest : AppTest() {
             admin.text(R.id.tv_game_id) == "room-1" && admin.text(R.id.button_maintenance_mode) == admin.getString(R.string.activate_maintenance_mode)
         }
         assertFalse(admin.isFinishing)
+        assertTrue(admin.findViewById<View>(R.id.scrollView).isShown)
     }
 
     @Test

@@ -110,7 +110,7 @@ class AdminToolsTest : AppTest() {
             mapOf("id" to "s2", "gameKey" to "g2", "schedule_date_string" to "2026-12-21T20:00:00.000"))))
         functions.setAnswer("prodRemoveScheduledGame", mapOf<String, Any>())
         functions.setAnswer("prodForceStartMainModeGameFromScheduleId", mapOf<String, Any>())
-        functions.setAnswer("prodEditScheduledGame", mapOf<String, Any>())
+        functions.setAnswer("prodEditScheduledGame", mapOf("error" to mapOf("description" to "Juego ya iniciado")))
         questions(5)
         val list = open(console(), R.id.btn_go_to_games, CreatedGameListActivity::class.java)
         val games = list.findViewById<RecyclerView>(R.id.recycler_games)
@@ -131,6 +131,11 @@ class AdminToolsTest : AppTest() {
         assertEquals("s1", sent["scheduleId"])
         assertEquals(5, (sent.payload()["questions"] as List<*>).size)
         assertFalse(functions.calls.any { it.name == "prodScheduleGame" })
+        waitFor(what = "the refusal") { dialogText() == "Juego ya iniciado" }
+        assertFalse(edit.isFinishing)
+        functions.setAnswer("prodEditScheduledGame", mapOf<String, Any>())
+        edit.findViewById<View>(R.id.button_create_game).performClick()
+        waitFor(what = "the accepted edit to close the screen") { edit.isFinishing }
 
         row(games, 0).findViewById<View>(R.id.btn_start_game).performClick()
         assertEquals("s1", call("prodForceStartMainModeGameFromScheduleId")["scheduleId"])
@@ -162,6 +167,7 @@ class AdminToolsTest : AppTest() {
         val root = create.window.decorView
         listOf(R.id.editText_question to "¿Capital?", R.id.editText_first_answer to "Lima", R.id.editText_second_answer to "Bogotá",
             R.id.editText_third_answer to "Quito", R.id.editText_category to "Geografía").forEach { (id, text) -> root.type(id, text) }
+        root.findViewById<View>(R.id.radioButton_first_answer).performClick()
         root.findViewById<View>(R.id.radioButton_second_answer).performClick()
         root.findViewById<View>(R.id.button_create_question).performClick()
         root.type(R.id.editText_sub_category, "Capitales")
@@ -189,7 +195,6 @@ class AdminToolsTest : AppTest() {
     fun questionAdsNeedALinkShowAServerErrorAndSaveAnInterstitial() {
         val ads = open(console(), R.id.button_ads_create_question, CreateQuestionAdsActivity::class.java)
         val root = ads.window.decorView
-        root.findViewById<View>(R.id.rb_custom).performClick()
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.edt_ad_link).visibility)
         root.findViewById<View>(R.id.btn_save).performClick()
         waitFor(what = "the link message") { toast() == ads.getString(R.string.enter_create_ad_url_here) }

@@ -90,12 +90,14 @@ class CreateQuestionTest : AppTest() {
         val info = launch(CreateQuestionInformationActivity::class.java, intent).get()
         val b = info.binding<ActivityInstructionsQuestionBinding>()
         waitFor(what = "attempts") { b.tvAttemps.text == "Preguntas disponibles: 2" }
+        assertTrue(contrast(b.tvAttemps) >= 3)
         b.btnGoToCreateQuestionUser.performClick()
         val next = opened(info)
         assertEquals(CreateQuestionUserActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("prodStartUserGeneratedQuestions"), names().filter { it.startsWith("prodStart") })
         val a = launch(CreateQuestionUserActivity::class.java, next).get()
         waitFor(what = "topic") { a.binding<ActivityCreateQuestionUserBinding>().tvSpecificTheme.text == "Historia de Colombia" }
+        assertTrue(contrast(a.binding<ActivityCreateQuestionUserBinding>().tvSpecificTheme) >= 3)
     }
 
     @Test

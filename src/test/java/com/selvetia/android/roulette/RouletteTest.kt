@@ -67,6 +67,8 @@ class RouletteTest : AppTest() {
         assertEquals("training-mode" to "r1", open.getStringExtra("context_type") to open.getStringExtra("context_id"))
         val roulette = launch(RouletteActivity::class.java, open).get()
         waitFor(what = "wheel") { roulette.view<View>(R.id.roulette).isShown }
+        val wheel = roulette.view<View>(R.id.circleRouletteView)
+        assertEquals((wheel.parent as View).width / 2f, wheel.left + wheel.width / 2f, 1f)
         assertEquals("¡Ganaste 50 BritoCoins!", spin(roulette))
         assertEquals(listOf("createFortuneWheelSession", "getFortuneWheelCurrentSessionInformation", "claimFortuneWheelCurrentSessionPrize"), names())
         val create = functions.calls.first { it.name == "createFortuneWheelSession" }.data as Map<*, *>

@@ -121,6 +121,7 @@ class StoreTest : AppTest() {
         val buy = launch(BuyTicketsActivity::class.java, request).get()
         waitFor(what = "the balance") { buy.shows("Pagar con saldo ($20.000 COP)") }
         assertTrue(buy.shows("COP 5.000"))
+        assertFalse(buy.view<View>(R.id.btn_pay_with_brito_coin).isShown || buy.view<View>(R.id.txt_cost_brito_coins).isShown)
         buy.view<View>(R.id.btn_pay_with_balance).performClick()
         waitFor(what = "the success panel") { buy.shows("¡Transacción exitosa!") }
         assertEquals(listOf("v1", "balance", 1), purchases().single().let { listOf(it["productId"], it["paymentMethod"], it["quantity"]) })

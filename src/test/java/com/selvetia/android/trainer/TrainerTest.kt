@@ -85,6 +85,7 @@ class TrainerTest : AppTest() {
         server(2, 0, q0)
         val trainer = trainerFromHome()
         waitFor(what = "tokens") { trainer.text(R.id.tv_attemps) == "Intentos: 2" }
+        assertTrue(contrast(trainer.view(R.id.tv_attemps)) >= 3)
         val game = startFrom(trainer)
         assertEquals(listOf("prodStartTrainingModeGame"), functions.calls.map { it.name }.filter { it.contains("Training") })
         waitFor(what = "first question") { game.text(R.id.textView_question) == "¿Capital de Francia?" }
