@@ -143,8 +143,9 @@ abstract class AppTest {
         return maxOf(text, ground) / minOf(text, ground)
     }
 
-    /** A finger down and up on the middle of [view], dispatched from [root] as a touch on the screen is. */
-    fun tap(root: ViewGroup, view: View) {
+    /** A finger down and up on the middle of [view], dispatched from its window's root as a touch on the screen is. */
+    fun tap(view: View) {
+        val root = view.rootView as ViewGroup
         val spot = Rect(0, 0, view.width, view.height).also { root.offsetDescendantRectToMyCoords(view, it) }
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
             root.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, spot.exactCenterX(), spot.exactCenterY(), 0))

@@ -237,7 +237,7 @@ class HomeTest : AppTest() {
         val screens = listOf(BritoHelpActivity::class.java, BritoTicketActivity::class.java, BritoCoinActivity::class.java)
         val counts = listOf("3 BritoAyudas", "2 tiquetes VIP", "150 BritoCoins")
         for (i in 0..2) {
-            tap(rows.getChildAt(i) as android.view.ViewGroup, rows.getChildAt(i).findViewById(R.id.content_icon_end))
+            tap(rows.getChildAt(i).findViewById(R.id.content_icon_end))
             val screen = launch(screens[i], opened(home, screens[i])).get()
             waitFor(what = "the count") { screen.shows(counts[i]) }
             screen.view<View>(R.id.btn_open_store).performClick()
