@@ -49,7 +49,10 @@ class AdminToolsTest : AppTest() {
         functions.setAnswer("prodScheduleGame", mapOf<String, Any>())
         val game = createGame()
         val root = game.window.decorView
-        root.findViewById<CompoundButton>(R.id.checkBox_ad).isChecked = true
+        val adLink = root.findViewById<View>(R.id.editText_ad_link)
+        assertFalse(adLink.isShown)
+        root.findViewById<View>(R.id.checkBox_ad).performClick()
+        assertTrue(adLink.isShown)
         game.tap(0)
         assertEquals(0, game.selected())
         root.type(R.id.editText_ad_link, "https://ads/a.png")
