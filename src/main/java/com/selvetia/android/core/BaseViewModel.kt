@@ -12,6 +12,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 open class BaseViewModel<T : BaseState, R : BaseNews> : ViewModel() {
     val uiScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -31,6 +32,11 @@ open class BaseViewModel<T : BaseState, R : BaseNews> : ViewModel() {
 
     open fun onPause() {
 
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        uiScope.cancel()
     }
 
     open fun disposeAll() {
