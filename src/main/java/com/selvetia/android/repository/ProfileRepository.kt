@@ -134,7 +134,9 @@ class ProfileRepository {
     }
 
     fun destroy() {
-        profileReference.removeEventListener(profileListener)
+        if (::profileReference.isInitialized) {
+            profileReference.removeEventListener(profileListener)
+        }
     }
 
     //Cloud Functions
