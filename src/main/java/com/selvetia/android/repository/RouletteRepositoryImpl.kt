@@ -67,7 +67,7 @@ class RouletteRepositoryImpl : RouletteRepository {
                                     valueMap["error"] as Map<String, Any?>
                             )
                     )
-                sessionId = valueMap["fortuneWheelSessionId"].toString()
+                sessionId = valueMap["fortuneWheelSessionId"]?.toString() ?: ""
                 // Without a session id the prize lookup cannot run, so stop here.
                 if (sessionId.isEmpty())
                     return NetworkResource.error(
