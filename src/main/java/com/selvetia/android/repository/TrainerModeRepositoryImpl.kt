@@ -158,7 +158,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
                     // At zero the round ends. If the current question has a full-screen ad,
                     // advancing waits for that ad. Otherwise the next question starts one second
                     // later.
-                    if (currentTime == 0.0) {
+                    if (currentTime <= 0.0) {
                         timer?.cancel()
                         isCurrentAdPreviewVisible =
                             mGameTrainer.room?.questions?.get(questionCounter)?.ads?.fullScreen?.type == AdTypeEnum.FULL_SCREEN.value
@@ -219,6 +219,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
                     syncWithGameRoom()
                 } else if (questionCounter < (mGameTrainer.room?.questions?.size?.minus(1))!!) {
                     questionCounter++
+                    isResumeGame = false
                     startTimer(mGameTrainerViewModel)
                 }
             }
@@ -235,6 +236,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
      */
     override fun pauseTrainer() {
         isTimerStopped = true
+        isResumeGame = true
         timer?.cancel()
         timer = null
     }
@@ -430,6 +432,9 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
                         "syncWithGameRoom: ",
                         it.exception
                     )
+                    if (PreferencesUtils.isTrainerGameActive) {
+                        startTimer(mGameTrainerViewModel)
+                    }
                 }
             }
     }
