@@ -89,7 +89,8 @@ class TrainerRepositoryImpl(val context: Context) : TrainerRepository {
                     }
                 }
             } else {
-                // A failed call is only logged and no message is posted.
+                // A failed call is logged and an error message is posted.
+                mutableMessage.postValue(context.getString(R.string.trainer_game_error))
                 Log.e(this::class.java.simpleName, funcName, task.exception)
             }
         }
