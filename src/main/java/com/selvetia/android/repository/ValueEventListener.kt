@@ -22,7 +22,7 @@ class ValueEventListener<Entity, Model>(private val mapper: FirebaseMapper<Entit
 
     override fun onCancelled(databaseError: DatabaseError) {
         try {
-            subject.onError(databaseError.toException().cause!!)
+            subject.onError(databaseError.toException().let { it.cause ?: it })
         } catch (e: Exception) {
         }
     }

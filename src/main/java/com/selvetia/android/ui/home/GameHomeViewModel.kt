@@ -253,25 +253,31 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
 
     fun loadInformation() {
         disposables.add(ticketsNeededRepository.value
-            .subscribe { optional ->
+            .subscribe({ optional ->
                 optional.toNullable()?.let { ticketQuantity ->
                     mutableTicketsNeeded.postValue(ticketQuantity)
                 }
-            }
+            }, {
+                it.printStackTrace()
+            })
         )
         disposables.add(ticketPrizeRepository.value
-            .subscribe { optional ->
+            .subscribe({ optional ->
                 optional.toNullable()?.let { ticketPrize ->
                     mutableTicketsPrize.postValue(ticketPrize)
                 }
-            }
+            }, {
+                it.printStackTrace()
+            })
         )
         disposables.add(ticketCurrencyRepository.value
-            .subscribe { optional ->
+            .subscribe({ optional ->
                 optional.toNullable()?.let { currency ->
                     mutableTicketsCurrency.postValue(currency)
                 }
-            }
+            }, {
+                it.printStackTrace()
+            })
         )
         disposables.add(
             firebaseGameModeRepository.value
