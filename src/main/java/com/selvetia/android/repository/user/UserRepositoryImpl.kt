@@ -235,8 +235,8 @@ class UserRepositoryImpl : UserRepository {
                 val userRef =
                     firebaseDB.getReference("users").child(userId).child("uuid")
                         .get().await()
-                // A missing uuid makes getValue return null, which becomes "null" and not "".
-                NetworkResource.success(userRef.getValue(String::class.java).toString())
+                // A missing uuid makes getValue return null, which becomes "".
+                NetworkResource.success(userRef.getValue(String::class.java) ?: "")
             }
         } catch (ex: Exception) {
             NetworkResource.error(MainErrorResponse.parseError(ex))
@@ -246,9 +246,9 @@ class UserRepositoryImpl : UserRepository {
 
     override suspend fun updateUserInfoSplash(): NetworkResource<Boolean> {
         return try {
-            val user = firebaseAuth.currentUser
+            val user = firebaseAuth.currentUser ?: return NetworkResource.success(true)
             val userRef =
-                firebaseDB.getReference("users").child(user?.uid ?: "").get().await()
+                firebaseDB.getReference("users").child(user.uid).get().await()
             // If the node is absent, the cached user is left untouched and the result is still
             // true.
             if (userRef.exists()) {
