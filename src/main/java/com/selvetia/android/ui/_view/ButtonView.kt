@@ -37,13 +37,15 @@ class ButtonView @JvmOverloads constructor(
     private lateinit var textView: TextView
 
     /**
-     * The child views are bound only inside init(...), which runs only when attrs is non-null.
-     * Without attrs, every setter below touches unassigned lateinit fields.
+     * The child views are bound inside init(...), which runs with attribute values when attrs is
+     * non-null and with the same defaults otherwise.
      */
     init {
         inflate(context, R.layout.layout_button, this)
         if (attrs != null) {
             initAttrs(attrs)
+        } else {
+            init(null, Color.RED, null, null, 0, Color.WHITE, Color.WHITE)
         }
     }
 
