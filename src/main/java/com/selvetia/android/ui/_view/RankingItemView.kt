@@ -68,7 +68,7 @@ class RankingItemView(context: Context): ConstraintLayout(context) {
      * This switch only goes one way; nothing in this class shows the horizontal views again.
      */
     private fun showVerticalItems() {
-        textviewEarningsVertical.visibility = View.VISIBLE
+        textviewEarningsVertical.visibility = if (!PreferencesUtils.remoteConfig.androidMagicToggle) View.VISIBLE else View.GONE
         textviewUserNameVertical.visibility = View.VISIBLE
 
         textViewName.visibility = View.GONE
