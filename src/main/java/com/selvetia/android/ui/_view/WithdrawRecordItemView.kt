@@ -38,7 +38,7 @@ class WithdrawRecordItemView @JvmOverloads constructor(context: Context, attrs: 
     private fun initAttrs(attrs: AttributeSet) {
         // The android:text attribute supplies the amount.
         val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
-        init("25/06/2019 · 3:56 p.m.", a.getText(0))
+        init("25/06/2019 · 3:56 p.m.", a.getText(0) ?: "")
         a.recycle()
     }
 
