@@ -30,6 +30,7 @@ class BalanceItem @JvmOverloads constructor(
         // getResourceId returns 0 when no icon attribute is given, and setImageResource(0) leaves
         // the icon empty.
         setIcon(styledAttrs.getResourceId(0, 0))
+        styledAttrs.recycle()
     }
 
     fun setItemText(text : String) {
