@@ -32,6 +32,7 @@ class ItemProduct @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // Attribute index 0 of the ItemProduct styleable. It defaults to 0, the BRITO_HELP look,
         // when unset. The binding must already be inflated here.
         setTypeUI(attributes.getInt(0, 0))
+        attributes.recycle()
 
         setEvents()
     }
@@ -81,6 +82,7 @@ class ItemProduct @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private fun hideAllLeftElements(): ItemProductBinding = binding.apply {
         iconLeft.visibility = GONE
+        iconLeft.clearColorFilter()
         textLeft.visibility = GONE
     }
 
@@ -172,8 +174,8 @@ class ItemProduct @JvmOverloads constructor(context: Context, attrs: AttributeSe
             britoCostSelected = britoPrices.getOrElse(1) { "" }
             binding.britoCostCoin.text = britoPrices.getOrElse(1) { "" }
             positionSelected = 1
-            balanceCostSelected = if (balancePrices.isNotEmpty()) balancePrices[1] else ""
-            binding.britoCostBalance.text = if (balancePrices.isNotEmpty()) balancePrices[1] else ""
+            balanceCostSelected = balancePrices.getOrElse(1) { "" }
+            binding.britoCostBalance.text = balancePrices.getOrElse(1) { "" }
         }
 
         binding.quantityThree.setOnClickListener {
@@ -184,8 +186,8 @@ class ItemProduct @JvmOverloads constructor(context: Context, attrs: AttributeSe
             britoCostSelected = britoPrices.getOrElse(2) { "" }
             binding.britoCostCoin.text = britoPrices.getOrElse(2) { "" }
             positionSelected = 2
-            balanceCostSelected = if (balancePrices.isNotEmpty()) balancePrices[2] else ""
-            binding.britoCostBalance.text = if (balancePrices.isNotEmpty()) balancePrices[2] else ""
+            balanceCostSelected = balancePrices.getOrElse(2) { "" }
+            binding.britoCostBalance.text = balancePrices.getOrElse(2) { "" }
         }
 
         return binding
