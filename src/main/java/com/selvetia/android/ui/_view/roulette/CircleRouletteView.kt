@@ -136,7 +136,7 @@ class CircleRouletteView : View {
     fun actionRoulette(stopPosition: Int, actionFinishAnim: () -> Unit) {
         // Needs at least one item, since the integer division by size throws on zero. Example: 6
         // items, stopPosition 2 → 60 × 2 = 120 degrees.
-        val gaps = (360 / mWheelItems.size * stopPosition)
+        val gaps = (360 * stopPosition / mWheelItems.size)
         val timeDelay = Random().nextInt(MAX - MIN) + MIN
 
         // Example: 3 turns and gaps 120 → 4500 + 480 = 4980 ms.
@@ -196,7 +196,7 @@ class CircleRouletteView : View {
         // If no spin has been started, actionFinishAnim is never called.
         if (!this::animator.isInitialized) return
 
-        val gaps = (360 / mWheelItems.size * stopPosition)
+        val gaps = (360 * stopPosition / mWheelItems.size)
         val timeDelay = Random().nextInt(MAX - MIN) + MIN
 
         val newAngle = timeDelay * 360 + gaps
@@ -213,6 +213,7 @@ class CircleRouletteView : View {
         animator.repeatCount = 0
 
         animator.interpolator = DecelerateInterpolator() // Apply deceleration interpolator to slow down the animation gradually
+        animator.removeAllListeners()
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 isAnimating = true
@@ -272,7 +273,7 @@ class CircleRouletteView : View {
         initComponents()
 
         // Initialize the every pie-slices angle
-        val everyItemsAngle = if (mWheelItems.isNotEmpty()) (360 / mWheelItems.size).toFloat() else 0f
+        val everyItemsAngle = if (mWheelItems.isNotEmpty()) 360f / mWheelItems.size else 0f
         // Angles run clockwise from 3 o'clock. Example: 6 items start at 30 + 234 = 264 degrees.
         var rotationAngle = (everyItemsAngle / 2) + 234f
 
@@ -337,7 +338,7 @@ class CircleRouletteView : View {
 
                 // This is the slice's end angle in radians. radius / 2.5 places the image at 80%
                 // of the wheel's real radius.
-                val angle = ((tempAngle + (360 / (mWheelItems.size))) * Math.PI / 180).toFloat()
+                val angle = ((tempAngle + (360f / (mWheelItems.size))) * Math.PI / 180).toFloat()
                 val x = (center + radius / 2.5 * Math.cos(angle.toDouble())).toInt()
                 val y = (center + radius / 2.5 * Math.sin(angle.toDouble())).toInt()
 
