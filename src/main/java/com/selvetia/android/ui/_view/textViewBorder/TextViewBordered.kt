@@ -56,6 +56,7 @@ class TextViewBordered @JvmOverloads constructor(
             }
             setStroke(strokeWidth, strokeColor, strokeJoin, strokeMiter)
         }
+        typedArray.recycle()
     }
 
     private fun setStroke(width: Int, color: Int, join: Paint.Join?, miter: Int) {
@@ -72,7 +73,7 @@ class TextViewBordered @JvmOverloads constructor(
         val currentTextColor = currentTextColor
         val paint = paint
         paint.style = Paint.Style.STROKE
-        paint.strokeJoin = strokeJoin
+        strokeJoin?.let { paint.strokeJoin = it }
         paint.strokeMiter = strokeMiter
 
         setTextColor(strokeColor)
