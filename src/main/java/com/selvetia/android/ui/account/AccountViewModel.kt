@@ -22,8 +22,7 @@ class AccountViewModel : BaseViewModel<AccountUiModel, AccountNews>() {
     }
 
     fun fetchProfile() {
-        // On error only the stack trace is printed and no new state is sent. Loading stays as
-        // doOnSubscribe set it.
+        // On error the stack trace is printed, loading is cleared and the error message is posted.
         disposables.add(
                 profileRepository.getProfile()
                         .doOnSubscribe { onNextState(lastState.copy(loading = true)) }
@@ -35,7 +34,11 @@ class AccountViewModel : BaseViewModel<AccountUiModel, AccountNews>() {
                                             loading = false
                                     )
                             )
-                        }, { it.printStackTrace() })
+                        }, {
+                            it.printStackTrace()
+                            onNextState(lastState.copy(loading = false))
+                            onNextNews(AccountNews.ShowMessageNews(it.localizedMessage ?: it.toString()))
+                        })
         )
     }
 
@@ -54,6 +57,10 @@ class AccountViewModel : BaseViewModel<AccountUiModel, AccountNews>() {
                             ))
                         }, {
                             it.printStackTrace()
+                            onNextState(lastState.copy(loading = false))
+                            // Reloads the stored profile so the unsaved picture is replaced.
+                            fetchProfile()
+                            onNextNews(AccountNews.ShowMessageNews(it.localizedMessage ?: it.toString()))
                         })
         )
     }
