@@ -63,6 +63,7 @@ class ProfileViewModel(context: Context) : BaseViewModel<ProfileUiModel, Profile
                 },
                 {
                     it.printStackTrace()
+                    onNextState(lastState.copy(loading = false))
                 }
             )
         )
