@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvetia.android.R
-import com.selvetia.android.R.ViewIds
+import com.selvetia.android.R.id as ViewIds
 import com.selvetia.android.data.models.WinnersItem
 import com.selvetia.android.utils.Utils
 import com.selvetia.android.utils.extensions.loadImageUrlRoundWithPlaceHolder
@@ -58,6 +58,7 @@ class WinnersAdapter : RecyclerView.Adapter<WinnersAdapter.WinnerViewHolder>() {
             // name.
             textView.text = winner?.name ?: ""
             // A click listener is only attached when there is an avatar URL.
+            imageView.setOnClickListener(null)
             winner?.avatarURL?.let { picture ->
                 imageView.setOnClickListener {
                     Utils.showCurrentPicture(
@@ -65,7 +66,7 @@ class WinnersAdapter : RecyclerView.Adapter<WinnersAdapter.WinnerViewHolder>() {
                         picture
                     )
                 }
-            }
+            } ?: imageView.setImageResource(R.drawable.circle)
 
         }
     }
