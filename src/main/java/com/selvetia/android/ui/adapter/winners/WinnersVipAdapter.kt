@@ -62,6 +62,9 @@ class WinnersVipAdapter(private val amountEarned: Int, private val toggleActive:
                 imageViewUser.setOnClickListener {
                     Utils.showCurrentPicture(itemView.context, picture)
                 }
+            } ?: run {
+                imageViewUser.setImageResource(R.drawable.circle)
+                imageViewUser.setOnClickListener(null)
             }
         }
 
