@@ -271,7 +271,7 @@ class AdminActivity : AppCompatActivity(){
             }
 
             buttonReportsVip.setOnClickListener {
-                showVipInputGameId()
+                showVipReportDialog()
             }
             // The TPaga report is requested only after both dates are picked.
             btnReportsTPaga.setOnClickListener {
