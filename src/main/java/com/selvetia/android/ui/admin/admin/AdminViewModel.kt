@@ -186,6 +186,8 @@ class AdminViewModel(override val coroutineContext: CoroutineContext) : ViewMode
             mutableGame.postValue(GameMainModel())
             return@launch
         }
+        scheduleId = ""
+        questions = emptyList()
         mutableStateProgressRequest.postValue(true)
         val response = repository.requestGame(hashMapOf(GameConstants.ROOM_ID to roomId))
         mutableStateProgressRequest.postValue(false)
