@@ -327,7 +327,7 @@ class CreateGameActivity : AppCompatActivity() {
             GameMode.VIP_MODE -> {
                 // VIP games need a non-empty, non-zero minimum player count before the question
                 // count is checked.
-                if (playerMin.isEmpty() || playerMin.toInt() == 0) {
+                if (playerMin.isEmpty() || (playerMin.toIntOrNull() ?: 0) == 0) {
                     requestOk = false
                     showToast(R.string.error_vip_min_players_selected)
                 } else if (questions.count() != fillMinQuestion) {
@@ -338,7 +338,7 @@ class CreateGameActivity : AppCompatActivity() {
                             fillMinQuestion
                         )
                     )
-                } else if (ticketsNeeded.isEmpty()) {
+                } else if (ticketsNeeded.toIntOrNull() == null) {
                     requestOk = false
                     showToast(getString(R.string.error_vip_tickets_needed))
                 }
@@ -459,9 +459,10 @@ class CreateGameActivity : AppCompatActivity() {
             listener = TimePickerDialog.OnTimeSetListener { view, hourOfDay, minute ->
 
                 c[year, month, dayOfMonth, hourOfDay, minute] = 0
+                c[Calendar.MILLISECOND] = 0
 
-                // The set call above zeroes seconds but leaves the milliseconds of the moment c
-                // was created, and the formatter prints them.
+                // The set calls above zero seconds and milliseconds, so the formatter prints
+                // exactly the picked time.
                 dateSelected = c.time
                 binding.updateDateBtn()
             }
