@@ -192,8 +192,10 @@ class CreateGameActivityViewModel(override val coroutineContext: CoroutineContex
                                 )
                             }
                         } catch (e: Exception) {
-                            // A parse failure is only logged, so observers get no message or data.
+                            // A parse failure is logged and the request error message is posted.
                             Log.e(it.javaClass.simpleName, it.functionName, e)
+                            mutableMessageViewModelString
+                                .postValue(SelvetiaApplication.instance.getString(R.string.question_request_error))
                         }
                     }
                 }
@@ -236,6 +238,8 @@ class CreateGameActivityViewModel(override val coroutineContext: CoroutineContex
                                 mutableSuccessGetSettings.postValue(true)
                             } catch (e: Exception) {
                                 Log.e(it.javaClass.simpleName, it.functionName, e)
+                                mutableMessageViewModelString
+                                    .postValue(SelvetiaApplication.instance.getString(R.string.settings_game_request_error))
                             }
                         }
                     }
