@@ -168,4 +168,9 @@ class CreateQuestionActivity : AppCompatActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        viewModel.cancelRequests()
+        super.onDestroy()
+    }
 }

@@ -27,6 +27,8 @@ class CreateQuestionViewModel(
 
     private val repository: AdminRepository = AdminRepositoryImpl(context)
 
+    private val job = Job()
+
     val stateProgressRequest = MutableLiveData<Boolean>()
     val stateTrainingRequest = MutableLiveData<Boolean>()
     val stateQuestionRequest = MutableLiveData<Boolean>()
@@ -40,7 +42,7 @@ class CreateQuestionViewModel(
         question: String,
         category: String,
         subCategory: String,
-    ) = launch {
+    ) = launch(job) {
         stateProgressRequest.postValue(true)
         val trainingSuccess = repository.createTrainerQuestion(
             answers,
@@ -63,7 +65,7 @@ class CreateQuestionViewModel(
         correctAnswer: Int,
         category: String,
         subCategory: String,
-    ) = launch {
+    ) = launch(job) {
         stateProgressRequest.postValue(true)
         val response = repository.createQuestionMainMode(
             gameMode,
@@ -108,5 +110,9 @@ class CreateQuestionViewModel(
                 mutableMessage.postValue(context.getString(R.string.create_question_error))
             }
         }
+    }
+
+    fun cancelRequests() {
+        job.cancel()
     }
 }
