@@ -60,22 +60,21 @@ class CreatedGamesAdapter(
 
                 // A null scheduleDateString becomes the text "null" here; tvDate changes only when
                 // parse returns a date.
-                Utils.getSimpleDateFormatWithTimeZone()?.parse(game.scheduleDateString.toString())
-                    ?.let {
+                runCatching { Utils.getSimpleDateFormatWithTimeZone()?.parse(game.scheduleDateString.toString()) }
+                    .getOrNull()?.let {
                         binding.tvDate.text =
                             binding.root.context.getString(
                                 R.string.date_format_create_game_with_date,
                                 Utils.getDateToShow(it)
                             )
                     }
-                // A null prize leaves tvPrice's existing text.
-                game.prize?.let {
-                    binding.tvPrice.text = binding.root.context.getString(R.string.price, "$it")
-                }
-                game.numberOfQuestions?.let {
-                    binding.tvQuestionCount.text =
-                        binding.root.context.getString(R.string.questions, "$it")
-                }
+                // A null prize clears tvPrice's text.
+                binding.tvPrice.text = game.prize?.let {
+                    binding.root.context.getString(R.string.price, "$it")
+                } ?: ""
+                binding.tvQuestionCount.text = game.numberOfQuestions?.let {
+                    binding.root.context.getString(R.string.questions, "$it")
+                } ?: ""
             }
             // Listeners are reset on every bind so a recycled holder reports its current game, not
             // an earlier one.
