@@ -3,6 +3,8 @@ package com.selvetia.android.ui.admin.notice
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.selvetia.android.R
 import com.selvetia.android.databinding.ActivityNoticeManagerBinding
 import com.selvetia.android.utils.extensions.showMyDialog
@@ -45,7 +47,11 @@ class NoticeManagerActivity : AppCompatActivity() {
     }
 
     private fun initViewModel() {
-        viewModel = NoticeManagerActivityViewModel(Dispatchers.IO)
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                NoticeManagerActivityViewModel(Dispatchers.IO) as T
+        }).get(NoticeManagerActivityViewModel::class.java)
     }
 
     private fun observers() {
