@@ -14,7 +14,7 @@ import java.util.Locale
 
 class BalanceAdapter(val context: Context) : RecyclerView.Adapter<BalanceAdapter.BalanceViewHolder>() {
     private val withdrawData = mutableListOf<WithdrawRecord>()
-    private val dateFormat = SimpleDateFormat("dd/MM/yyyy \u00b7 HH:mm a", Locale.getDefault())
+    private val dateFormat = SimpleDateFormat("dd/MM/yyyy \u00b7 hh:mm a", Locale.getDefault())
 
     fun setData(data: List<WithdrawRecord>) {
         withdrawData.clear()
