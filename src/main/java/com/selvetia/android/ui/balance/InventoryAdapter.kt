@@ -1,6 +1,7 @@
 package com.selvetia.android.ui.balance
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.selvetia.android.R
@@ -39,9 +40,10 @@ class InventoryAdapter(
     inner class InventoryVH(private val binding: ItemInventoryBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: InventoryData): BalanceItem = binding.balanceItem.apply {
             setItemText(data.quantityParsed)
+            visibility = View.VISIBLE
 
-            // A globalId matching none of these branches sets only the quantity; icon, label and
-            // add listener stay as the recycled view last had them.
+            // A globalId matching none of these branches hides the item, so no icon, label or
+            // add listener from a recycled view is shown.
             when(data.globalId) {
                 ProductType.VIP_TICKET.value -> {
                     setIconText(context.getString(R.string.vip_tickets))
@@ -66,6 +68,7 @@ class InventoryAdapter(
                         actions.invoke(TypeCoinSelection.ADD_BRITO_COIN)
                     }
                 }
+                else -> visibility = View.GONE
             }
         }
     }
