@@ -14,6 +14,11 @@ open class BaseViewModel: ViewModel() {
     private val job: CompletableJob = SupervisorJob()
     val uiScope = CoroutineScope(Dispatchers.Main + job)
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     open val liveDataProgressLoading = MutableLiveData(false)
     open val liveDataError = MutableLiveData("")
 
