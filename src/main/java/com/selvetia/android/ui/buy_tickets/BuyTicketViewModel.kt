@@ -188,6 +188,10 @@ class BuyTicketViewModel(private val buyTicketRepository: BuyTicketRepository, p
 						PreferencesUtils.wenJoyData = data
 						mutableBuyState.value = BuyState.SuccessBuyWithCard(data)
 					}
+				} else {
+					response.error?.let { error ->
+						mutableBuyState.value = BuyState.ErrorGetVip(error.message)
+					}
 				}
 			}
 		}
