@@ -123,7 +123,7 @@ class PSEFormActivity : AppCompatActivity() {
         return binding.apply {
             data?.let {
                 // Document types are 1-based, adapter positions are 0-based
-                val dniType : String? = arrayAdapter.getItem(it.documentType-1)
+                val dniType : String? = if (it.documentType in 1..arrayAdapter.count) arrayAdapter.getItem(it.documentType-1) else null
                 if (dniType != null) {
                     viewModel.documentType = it.documentType
                     txtTypeDni.text = dniType
