@@ -316,8 +316,13 @@ class CreateQuestionInformationActivity : AppCompatActivity() {
         }
 
         // Skipped when no ad is loaded.
-        mRewardedAd?.show(this, adCallback)
-        viewModel.registerShowAd()
+        val ad = mRewardedAd
+        if (ad != null) {
+          ad.show(this, adCallback)
+          viewModel.registerShowAd()
+        } else {
+          binding.layoutProgress.visibility = View.GONE
+        }
       }
 
       RewardedAdExperiment.POLLFISH.value -> {
