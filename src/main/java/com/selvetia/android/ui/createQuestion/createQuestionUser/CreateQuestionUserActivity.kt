@@ -625,7 +625,7 @@ class CreateQuestionUserActivity : AppCompatActivity() {
         // The ad layout is visible only while an ad is on screen. This restarts playback and the
         // remaining countdown after the app returns.
         with(binding.layoutAdResult.contentAdResult) {
-            if (isVisible) {
+            if (isVisible && addModel?.adType != "image") {
                 playVideo()
             }
         }
@@ -653,9 +653,9 @@ class CreateQuestionUserActivity : AppCompatActivity() {
     private fun playVideo() {
         with(binding.layoutAdResult) {
             videoPlayer.simpleExoPlayer?.let {
-                // Player duration is in milliseconds, so 15000 becomes 15 s. This overrides the
-                // duration sent with the topic.
-                addModel?.adDuration = it.duration / 1000
+                // Player duration is in milliseconds, so 15000 becomes 15 s. Once the player knows
+                // it, this overrides the duration sent with the topic.
+                if (it.duration > 0) addModel?.adDuration = it.duration / 1000
             }
             startTimerForAd()
             videoPlayer.simpleExoPlayer?.playWhenReady = true
@@ -680,14 +680,15 @@ class CreateQuestionUserActivity : AppCompatActivity() {
             .takeUntil { t: Long -> t == maxTimeAd }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
+                currentAdTime = 0L
                 redirectFinishAd()
             }.subscribe {
                 binding.layoutAdResult.textViewTimerAd.apply {
                     isVisible = true
                     text = (maxTimeAd - it).toInt().toString()
                 }
-                // Elapsed seconds survive dispose(). They are reset to 0 only when performAdType
-                // builds a new in-layout ad.
+                // Elapsed seconds survive dispose(). They are reset to 0 when the countdown
+                // completes or performAdType builds a new in-layout ad.
                 currentAdTime++
             }
     }
