@@ -680,7 +680,7 @@ class GameActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
     private fun updateValueData(uiModel: GameRoundUIModel) {
         binding.run {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                if (resources.displayMetrics.density < DisplayMetrics.DENSITY_DEFAULT) {
+                if (resources.displayMetrics.densityDpi < DisplayMetrics.DENSITY_DEFAULT) {
                     if (textViewQuestion.text != uiModel.question) {
                         textViewQuestion.setTextSizeWithSp(R.dimen.font_normal)
                     }
