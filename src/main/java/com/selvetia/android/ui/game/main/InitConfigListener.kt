@@ -11,10 +11,11 @@ import com.selvetia.android.utils.PreferencesUtils
 class InitConfigListener(private val viewModel: GameViewModel) : ValueEventListener {
 
     override fun onDataChange(snapshot: DataSnapshot) {
-        // The game is closed but the method goes on, so the state update and first-game check
-        // still run.
+        // The game is closed and the method stops, so the state update and first-game check
+        // do not run.
         if (!snapshot.exists()) {
             viewModel.onNextNews(GameBaseNews.CloseGame)
+            return
         }
 
         var britoHelpUsedOnThisQuestion = viewModel.lastState.isBritoHelpUsedOnThisQuestion
