@@ -19,13 +19,13 @@ class GameCancelledActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Released on every pause; the next onStart builds a fresh player, so the video starts
+        // Released on every pause; the next onResume builds a fresh player, so the video starts
         // again from the beginning.
         binding.simpleExoPlayerView.player?.release()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         playVideo()
     }
 
