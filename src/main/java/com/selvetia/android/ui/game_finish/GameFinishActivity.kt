@@ -286,8 +286,9 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
     private fun logGameAdEvent(nameEvent: String) {
         val bundle = Bundle()
         bundle.putString("game_id", gameKey)
-        bundle.putString("ad_url", uiModel.adUrlHome)
-        bundle.putString("ad_web", uiModel.adUrlHomeWeb)
+        val isResultAd = nameEvent.startsWith("END_GAME_RESULTS")
+        bundle.putString("ad_url", if (isResultAd) uiModel.adUrlResult else uiModel.adUrlHome)
+        bundle.putString("ad_web", if (isResultAd) uiModel.adUrlResultWeb else uiModel.adUrlHomeWeb)
         bundle.putString("ad_type", "video")
         viewModel.logEvent(nameEvent, bundle)
     }
@@ -413,11 +414,15 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
 
             buttonGoHome.text = getString(R.string.show_results)
             buttonGoHome.setOnClickListener {
+                openResults = true
+                openHome = false
                 showResults()
             }
 
             buttonShowResults.text = getString(R.string.back_to_home)
             buttonShowResults.setOnClickListener {
+                openResults = false
+                openHome = true
                 openHome()
             }
         }
@@ -441,13 +446,15 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
                 if (isBalanceWin) {
                     playAgain.visibility = View.GONE
                     actvCoinsAmount.visibility = View.GONE
-                    btnSpinWheel.visibility = View.GONE
+                    btnSpinWheel.visibility =
+                        if (rouletteLoadAdError == RouletteAdStatus.LOADED) View.VISIBLE else View.GONE
 
                     adaptiveColorButton(ColorsButtonsEnum.GREEN, buttonGoHome)
                 } else {
                     // For a non-balance win, playAgain is repurposed as the spin-wheel button. It
                     // stays hidden until the roulette ad loads.
-                    playAgain.visibility = View.GONE
+                    playAgain.visibility =
+                        if (rouletteLoadAdError == RouletteAdStatus.LOADED) View.VISIBLE else View.GONE
                     actvCoinsAmount.visibility = View.VISIBLE
                     actvCoinsAmount.setTextColor(getColorRes(this@GameFinishActivity, R.color.green_58))
                     adaptiveColorButton(ColorsButtonsEnum.WHITE, playAgain)
@@ -895,8 +902,8 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
         super.onResume()
         isActivityInForeground = true
         // onPause paused the ad video and its timer, so both are resumed here if the ad overlay is
-        // still open.
-        if(binding.layoutGameFinishMain.layoutAdResult.contentAdResult.isVisible)
+        // still open with its video.
+        if(binding.layoutGameFinishMain.layoutAdResult.contentAdResult.isVisible && binding.layoutGameFinishMain.layoutAdResult.simpleExoPlayerView.isVisible)
             playVideo()
     }
 
