@@ -158,7 +158,7 @@ class GameFinishViewModel : BaseStateViewModel<GameOverUIModel>() {
             if (isSpectator) return R.raw.vip_finish_spectator
             // With no prize index in the results, the first prize rule is used.
             val prizeIndex = getGameResultModel()?.participant?.payload?.prizeIndex ?: 0
-            val prize = PreferencesUtils.gameJoinData.prizes?.get(prizeIndex)
+            val prize = PreferencesUtils.gameJoinData.prizes?.getOrNull(prizeIndex)
 
             return getGameModel().gameMainModelFake?.room?.settings?.prizeRules?.get(prizeIndex)
                 ?.let {
