@@ -12,6 +12,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 public class FusedLocationProviderClient {
 
@@ -19,6 +21,7 @@ public class FusedLocationProviderClient {
     private static final long INTERVAL_MILLIS = 60 * 60 * 1000L;
 
     private final LocationManager locationManager;
+    private static final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
@@ -42,6 +45,7 @@ public class FusedLocationProviderClient {
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         LocationListener listener = location ->
                 callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+        listeners.put(callback, listener);
         try {
             for (String provider : locationManager.getProviders(true)) {
                 if (LocationManager.PASSIVE_PROVIDER.equals(provider)) continue;
@@ -51,5 +55,12 @@ public class FusedLocationProviderClient {
         } catch (SecurityException e) {
             return Tasks.forException(e);
         }
+    }
+
+    /** Stops the updates that requestLocationUpdates sends to the callback. */
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null) locationManager.removeUpdates(listener);
+        return Tasks.forResult(null);
     }
 }

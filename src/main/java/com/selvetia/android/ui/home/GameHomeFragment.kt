@@ -82,6 +82,7 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
     internal lateinit var viewModel: GameHomeViewModel
     var isClearImage = false
     private var noticeAlertDialog: AlertDialog? = null
+    private var connectionReceiver: ConnectionChangeReceiver? = null
     /**
      * Registered as a property initializer because result launchers must be registered before the
      * fragment is started. Only redeem purchases launch through it, so redeemTicket runs only when
@@ -292,8 +293,10 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
     }
 
     private fun checkIfConnected() {
+        val receiver = ConnectionChangeReceiver()
+        connectionReceiver = receiver
         requireContext().registerReceiver(
-            ConnectionChangeReceiver(),
+            receiver,
             IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
     }
 
@@ -382,6 +385,9 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
     private fun updateLocation() {
         if (context == null) {
             return
+        }
+        if (::locationCallback.isInitialized) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
         }
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
@@ -578,9 +584,14 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
         // the next onResume can add to it again.
         disposables.clear()
         viewModel.cleanListener()
+        if (::locationCallback.isInitialized) {
+            fusedLocationClient.removeLocationUpdates(locationCallback)
+        }
     }
 
     override fun onDestroyView() {
+        connectionReceiver?.let { context?.unregisterReceiver(it) }
+        connectionReceiver = null
         disposables.clear()
         super.onDestroyView()
     }
