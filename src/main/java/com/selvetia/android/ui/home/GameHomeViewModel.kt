@@ -199,6 +199,9 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
     private val roomId =
         SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase.getReference(GAME_ROOM_ID)
 
+    private var maintenanceListener: ValueEventListener? = null
+    private var roomIdListener: ValueEventListener? = null
+
     /**
      * This starts as true so no VIP prompt is posted until participation has been checked and
      * found false.
@@ -399,7 +402,7 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
     }
 
     private fun checkMaintenance() {
-        gameMaintenance.addValueEventListener(object : ValueEventListener {
+        maintenanceListener = gameMaintenance.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val inMaintenance = dataSnapshot.value
 
@@ -416,7 +419,8 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
     }
 
     private fun getRoomData() {
-        roomId.addValueEventListener(object : ValueEventListener {
+        roomIdListener?.let { roomId.removeEventListener(it) }
+        roomIdListener = roomId.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val gameId = dataSnapshot.value
                 // Values that are not Strings are ignored, and gameRoomId keeps its previous
@@ -589,6 +593,12 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
         // Only the start-date listeners are removed. The other repositories and listeners stay
         // attached.
         firebaseStartAtRepository.cleanListeners()
+    }
+
+    override fun disposeAll() {
+        maintenanceListener?.let { gameMaintenance.removeEventListener(it) }
+        roomIdListener?.let { roomId.removeEventListener(it) }
+        super.disposeAll()
     }
 
     fun updateUserInventory() = launch {
