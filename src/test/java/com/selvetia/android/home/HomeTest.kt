@@ -93,7 +93,11 @@ class HomeTest : AppTest() {
         assertTrue(app.mediaPlayer.isPlaying)
 
         assertEquals(listOf("STORE"), home(Intent(app, HomeActivity::class.java).putExtra("STORE", true)).visibleTabs())
-        opened(home(Intent(app, HomeActivity::class.java).putExtra("TRAINER", true)), TrainerActivity::class.java)
+        val trainer = launch(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("TRAINER", true))
+        opened(trainer.get(), TrainerActivity::class.java)
+        trainer.recreate()
+        assertEquals(listOf("GAME"), trainer.get().visibleTabs())
+        assertTrue(generateSequence { shadowOf(trainer.get()).nextStartedActivity }.none { it.component?.className == TrainerActivity::class.java.name })
     }
 
     @Test

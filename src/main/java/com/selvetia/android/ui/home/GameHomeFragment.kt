@@ -597,7 +597,8 @@ class GameHomeFragment : BaseFragment(), Consumer<NextGameUIModel> {
     }
 
     override fun onDestroy() {
-        viewModel.disposeAll()
+        // A fragment restored by the system is removed by HomeActivity before its view exists.
+        if (::viewModel.isInitialized) viewModel.disposeAll()
         super.onDestroy()
     }
 

@@ -29,6 +29,7 @@ import com.selvetia.android.utils.AnalyticsLogger
 import com.selvetia.android.utils.SingletonGameListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class HomeActivity : AppCompatActivity() {
 
@@ -47,11 +48,19 @@ class HomeActivity : AppCompatActivity() {
 
     private var viewSelected: ImageView? = null
     private var currentFragment: Fragment? = null
+    private var backgroundDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
+
+        // Fragments restored by the system are dropped; this activity's own instances replace them.
+        if (savedInstanceState != null && supportFragmentManager.fragments.isNotEmpty()) {
+            val restoreTransaction = supportFragmentManager.beginTransaction()
+            supportFragmentManager.fragments.forEach { restoreTransaction.remove(it) }
+            restoreTransaction.commitNow()
+        }
 
         // Keeps the display on while this activity's window is visible.
         this.window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -62,7 +71,9 @@ class HomeActivity : AppCompatActivity() {
         binding.imageViewHome.performClick()
         observer()
         updateImageBg()
-        checkTrainerFunctions()
+        if (savedInstanceState == null) {
+            checkTrainerFunctions()
+        }
         // Launch extras are applied after home is shown; STORE is checked last, so it wins when
         // both tab extras are set.
         checkTrainerOrQuestion()
@@ -110,7 +121,8 @@ class HomeActivity : AppCompatActivity() {
             updateFragments()
             return
         }
-        com.selvetia.android.utils.Utils.changeBackground(
+        backgroundDisposable?.dispose()
+        backgroundDisposable = com.selvetia.android.utils.Utils.changeBackground(
             this,
             viewModel.localRemoteConfig.adBackgroundScreen,
             binding.layoutContainer
@@ -312,6 +324,7 @@ class HomeActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        backgroundDisposable?.dispose()
         (application as SelvetiaApplication).pauseSound()
         super.onDestroy()
     }
