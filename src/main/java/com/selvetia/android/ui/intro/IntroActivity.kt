@@ -20,7 +20,11 @@ class IntroActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        // The player is released on every pause, so onStart always builds a new one.
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The player is released on every stop, so onStart always builds a new one.
         binding.simpleExoPlayerView.player?.release()
     }
 
