@@ -104,7 +104,6 @@ class LoginActivity : AppCompatActivity(), Consumer<LoginUIModel> {
 
     buttonLogin.setOnClickListener {
       AnalyticsLogger.logEvent("click_open_login_email")
-      AnalyticsLogger.logEvent("click_back")
       AnalyticsLogger.logEvent(LOGIN, Bundle().apply {
         putString(SOURCE, "email")
       })
