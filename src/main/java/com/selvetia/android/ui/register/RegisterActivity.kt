@@ -308,6 +308,7 @@ class RegisterActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Subscriptions are disposed before the activity is torn down.
         viewModel.disposeAll()
+        loginViewModel.disposeAll()
         super.onDestroy()
     }
 }
