@@ -159,6 +159,7 @@ class RegisterViewModel(
          } else {
             val error = context.getString(R.string.user_invalid_try_again)
             onNextNews(RegisterNews.ShowErrorNews(error))
+            onNextState(lastState.copy(loading = false))
          }
       }
 
