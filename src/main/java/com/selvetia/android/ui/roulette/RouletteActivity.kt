@@ -273,6 +273,7 @@ class RouletteActivity : AppCompatActivity() {
             // dismissed.
             override fun onAdDismissedFullScreenContent() {
                 verifyRewarded()
+                loadAd()
             }
         }
     }
