@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.selvetia.android.R
 import com.selvetia.android.data.enums.ProductType
@@ -30,7 +31,7 @@ class StoreFragment : Fragment(),StoreAdapter.OnBuyProduct {
     private lateinit var binding: FragmentStoreBinding
 
     // ------- ViewModels-----------------------------
-    private val viewModel = StoreViewModel()
+    private val viewModel by lazy { ViewModelProvider(this)[StoreViewModel::class.java] }
 
 
     // ------- Overriden Functions-----------------------------
