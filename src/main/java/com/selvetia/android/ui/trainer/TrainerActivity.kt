@@ -67,10 +67,11 @@ class TrainerActivity : AppCompatActivity() {
                 getString(viewModel.idRewardedAd),
                 adRequest,
                 object : RewardedAdLoadCallback() {
-                    // The button stays hidden behind the loader; nothing in this callback tries
-                    // the load again.
+                    // Unless free tokens are left, the button stays hidden behind the loader;
+                    // nothing in this callback tries the load again.
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         mRewardedAd = null
+                        if ((viewModel.userLiveData.value?.trainingTokensLeft ?: 0) > 0) return
                         binding.btnTrainerMode.visibility = View.GONE
                         binding.pbAdLoader.visibility = View.VISIBLE
                     }
@@ -270,6 +271,8 @@ class TrainerActivity : AppCompatActivity() {
         // Free training tokens come first; ad tokens are used only when none are left. With
         // neither, the plain start label is shown.
         if (user.trainingTokensLeft > 0) {
+            binding.btnTrainerMode.visibility = View.VISIBLE
+            binding.pbAdLoader.visibility = View.GONE
             changeBtnStatus(false)
         } else if (user.trainingAdTokensLeft > 0) {
             // Hidden until onAdLoaded shows the button again; an ad already loaded keeps it shown.
