@@ -73,7 +73,7 @@ fun Context.showMyDialogWithAction(message: Int, action: () -> Unit) {
 fun Context.showNoticeDialog(notice: Notice, app: SelvetiaApplication): AlertDialog {
     // The current mute state is saved so the dismiss listener can restore it.
     val muteOn = PreferencesUtils.isMuteOn()
-    PreferencesUtils.setMuteOn(!PreferencesUtils.isMuteOn())
+    PreferencesUtils.setMuteOn(true)
     app.pauseSound()
     // Initialisation of the Dialog
     val noticeDialogView: View = LayoutInflater.from(this).inflate(R.layout.activity_notice, null)
