@@ -37,7 +37,7 @@ fun Context.showNotification(title: String, description: String) {
     // From S on, a mutability flag is required. Every notification uses request code 0, so they
     // all share one PendingIntent.
     val pendingIntent = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
-        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     else
         PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
