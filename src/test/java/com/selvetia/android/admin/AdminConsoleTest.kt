@@ -18,6 +18,7 @@ import com.selvetia.android.ui.admin.admin.AdminActivity
 import com.selvetia.android.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -155,6 +156,23 @@ class AdminConsoleTest : AppTest() {
         waitFor(what = "the button back") { endAd.visibility == View.VISIBLE }
         endAd.performClick()
         waitFor(what = "the next question") { done(db.getReference("game/status").get()).value == mapOf("currentScreen" to "QUESTION", "currentRound" to "qb") }
+    }
+
+    @Test
+    fun startAfterTheRoomChangesToOneThatFailsToLoadDoesNotStartThePreviousSchedule() {
+        db.getReference("game").setValue(mapOf("roomId" to "room-1", "status" to mapOf("currentScreen" to "LOBBY", "currentRound" to "")))
+        functions.setAnswer("prodGetMainModeRoom", mapOf("room" to mapOf("id" to "sched-1", "question_guide" to mapOf(
+            "qa" to mapOf("index" to 0, "question" to mapOf("question_text" to "¿A?"))))))
+        functions.setAnswer("prodForceStartMainModeGameFromScheduleId", mapOf<String, Any>())
+        val admin = console()
+        waitFor(what = "room-1") { admin.findViewById<RecyclerView>(R.id.recyclerView_game_loaded).adapter!!.itemCount == 1 }
+        functions.setAnswer("prodGetMainModeRoom", mapOf("error" to mapOf("description" to "Sala no encontrada")))
+        db.getReference("game/roomId").setValue("room-2")
+        waitFor(what = "the room-2 failure") { dialogText() == "Sala no encontrada" }
+        press()
+        admin.findViewById<View>(R.id.button_start_game).performClick()
+        press()
+        assertNotEquals("sched-1", call("prodForceStartMainModeGameFromScheduleId")["scheduleId"])
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 class AdminToolsTest : AppTest() {
 
@@ -96,10 +97,18 @@ class AdminToolsTest : AppTest() {
         game.tap(0)
         game.findViewById<View>(R.id.button_create_game).performClick()
         assertEquals(game.getString(R.string.error_vip_min_players_selected), toast())
+        game.window.decorView.type(R.id.editText_min_players, "99999999999")
+        ShadowToast.reset()
+        game.findViewById<View>(R.id.button_create_game).performClick()
+        assertEquals(game.getString(R.string.error_vip_min_players_selected), toast())
         game.window.decorView.type(R.id.editText_min_players, "3")
         game.findViewById<View>(R.id.button_create_game).performClick()
         assertEquals(game.getString(R.string.error_vip_question_selected, 2), toast())
         game.tap(1)
+        game.window.decorView.type(R.id.et_ticketsNeeded, "99999999999")
+        game.findViewById<View>(R.id.button_create_game).performClick()
+        assertEquals(game.getString(R.string.error_vip_tickets_needed), toast())
+        game.window.decorView.type(R.id.et_ticketsNeeded, "")
         game.findViewById<View>(R.id.button_create_game).performClick()
         val payload = call("prodScheduleGame").payload()
         assertEquals("vip-mode", payload["gameMode"])
@@ -145,6 +154,16 @@ class AdminToolsTest : AppTest() {
         waitFor(what = "the start message") { dialogText() == list.getString(R.string.successful_start_game) }
         press()
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun createdGamesListShowsGamesWithoutAReadableScheduleDate() {
+        functions.setAnswer("prodGetScheduledGames", mapOf("scheduledGames" to listOf(
+            mapOf("id" to "s1", "gameKey" to "g1"), mapOf("id" to "s2", "gameKey" to "g2", "schedule_date_string" to "pronto"))))
+        val list = open(console(), R.id.btn_go_to_games, CreatedGameListActivity::class.java)
+        val games = list.findViewById<RecyclerView>(R.id.recycler_games)
+        waitFor(what = "the games") { games.adapter!!.itemCount == 2 }
+        assertTrue(row(games, 1).findViewById<TextView>(R.id.tv_id).text.contains("g2"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.selvetia.android.AppTest
 import com.selvetia.android.R
+import com.selvetia.android.admin.pickItem
 import com.selvetia.android.data.enums.ProductType
 import com.selvetia.android.ui.buy_tickets.BuyTicketsActivity
 import com.selvetia.android.ui.buy_tickets.PSEFormActivity
@@ -40,9 +41,9 @@ class StoreTest : AppTest() {
         product("vip-ticket", "v1", 1, 50, 5000), product("balance", "b1", 10000, 900, 9000)))
 
     /** Home's store tab with its product cards, once they show. */
-    private fun store(cards: Int, magic: Boolean = false): Pair<HomeActivity, RecyclerView> {
+    private fun store(cards: Int, magic: Boolean = false, catalog: Map<String, Any> = products): Pair<HomeActivity, RecyclerView> {
         signIn()
-        functions.setAnswer("prodGetAllProducts", products)
+        functions.setAnswer("prodGetAllProducts", catalog)
         functions.setAnswer("getInventoryBag", mapOf("inventory" to listOf(
             mapOf("id" to "c", "isHidden" to false, "globalId" to "britocoins", "quantity" to 150, "currentRedeemedGames" to 0))))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -74,6 +75,15 @@ class StoreTest : AppTest() {
         list.card(0).findViewById<View>(R.id.quantityTwo).performClick()
         assertTrue(texts(list.card(0)).containsAll(listOf("40", "COP 4.000")))
         assertTrue(texts(list.card(2)).containsAll(listOf("$10.000", "900", "COP 9.000")))
+    }
+
+    @Test
+    fun quantitiesWithoutAMoneyPriceShowTheirBritocoinsAndNoMoneyPrice() {
+        val (_, list) = store(1, catalog = mapOf("products" to listOf(product("brito-helps", "h1", 1, 10, 1000),
+            product("brito-helps", "h5", 5, 40, 4000) - "price", product("brito-helps", "h10", 10, 70, 7000) - "price")))
+        list.card(0).findViewById<View>(R.id.quantityTwo).performClick()
+        assertTrue(texts(list.card(0)).contains("40"))
+        assertTrue(texts(list.card(0)).none { "COP" in it })
     }
 
     @Test
@@ -207,5 +217,23 @@ class StoreTest : AppTest() {
             waitFor(what = "the $state panel") { buy.shows(panel) }
             panels.filter { it.second != panel }.forEach { assertFalse(state, buy.shows(it.second)) }
         }
+    }
+
+    @Test
+    fun cardFormWithoutASavedDocumentTypeFillsTheRestAndShowsTheCardPaymentError() {
+        signIn()
+        functions.setAnswer("getWenjoyPayloadForUser", mapOf("data" to mapOf("firstName" to "Ana", "lastName" to "Gómez",
+            "cellphone" to "3001234567", "document" to "1020")))
+        functions.setAnswer("saveWenjoyPayloadForUser", emptyMap<String, Any>())
+        functions.setAnswer("prodPurchaseProduct", mapOf("error" to mapOf("description" to "Tarjeta rechazada")))
+        val intent = Intent(app, PSEFormActivity::class.java).putExtra("roomId", "vip-1").putExtra("productId", "t1")
+            .putExtra("productType", ProductType.VIP_TICKET)
+        val pse = launch(PSEFormActivity::class.java, intent).get()
+        waitFor(what = "the prefilled form") { pse.view<EditText>(R.id.edt_phone).text.toString() == "3001234567" }
+        pse.view<View>(R.id.txt_type_dni).performClick()
+        pickItem(0)
+        assertEquals("Cédula de ciudadanía", pse.view<TextView>(R.id.txt_type_dni).text.toString())
+        pse.view<View>(R.id.btn_continue).performClick()
+        waitFor(what = "the card payment error") { dialogText() == "Tarjeta rechazada" }
     }
 }
