@@ -102,9 +102,11 @@ class AuthTest : AppTest() {
         register.type(R.id.editText_email, "eva@example.com")
         register.check(R.id.cb_adult, R.id.checkbox_conditions)
         register.click(R.id.button_register)
-        opened(register, IntroActivity::class.java)
+        val intro = launch(IntroActivity::class.java, opened(register, IntroActivity::class.java))
         assertEquals(listOf("Eva", "eva@example.com", false), profile(uid).let { listOf(it["name"], it["email"], it["verificationRequired"]) })
         assertSession(uid)
+        intro.pause().resume()
+        opened(intro.get(), HomeActivity::class.java, seconds = 30)
     }
 
     @Test

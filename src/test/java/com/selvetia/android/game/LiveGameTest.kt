@@ -142,6 +142,20 @@ class LiveGameTest : AppTest() {
         assertNull(shadowOf(app).nextStartedActivity)
         val cancelled = launch(GameCancelledActivity::class.java).get()
         waitFor(30, "the video to end") { cancelled.isFinishing }
+        val paused = launch(GameCancelledActivity::class.java)
+        paused.pause().resume()
+        waitFor(30, "the video to end after a pause") { paused.get().isFinishing }
+    }
+
+    @Test
+    fun gameScreenWithNoGameClosesWithoutMarkingTheFirstGame() {
+        server()
+        val intent = joinFromHome()
+        done(db.getReference("game").setValue(null))
+        val game = launch(GameActivity::class.java, intent).get()
+        waitFor(what = "the screen to close") { game.isFinishing }
+        idle(500)
+        assertNull(done(db.getReference("users/${FirebaseAuth.getInstance().currentUser!!.uid}/hasPlayedFirstGame").get()).value)
     }
 
     @Test
@@ -248,6 +262,22 @@ class LiveGameTest : AppTest() {
         waitFor(what = "second answer") { results.text(R.id.textView_question) == "¿Cuánto es 2+2?" }
         assertEquals("Pregunta 02/2", results.text(R.id.textView_question_counter))
         assertFalse(results.view<View>(R.id.button_next).isShown)
+    }
+
+    /** The profile arrives after the roulette ad loaded: the spin wheel button stays. */
+    @Test
+    fun spinWheelButtonStaysWhenTheProfileArrivesAfterTheRouletteAd() {
+        server()
+        val game = play(joinFromHome())
+        val profile = db.getReference("users/${FirebaseAuth.getInstance().currentUser!!.uid}")
+        done(profile.setValue(null))
+        val finish = launch(GameFinishActivity::class.java, finishIntent(game)).get()
+        completeVideo(finish)
+        val main = finish.view<View>(R.id.layout_game_finish_main)
+        waitFor(what = "spin wheel button") { main.findViewById<View>(R.id.play_again).isShown }
+        done(profile.setValue(mapOf("name" to "Ana", "email" to "ana@example.com")))
+        idle()
+        assertTrue(main.findViewById<View>(R.id.play_again).isShown)
     }
 
     @Test

@@ -5,8 +5,11 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.exoplayer2.Player
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.pollfish.Pollfish
 import com.selvetia.android.AppTest
 import com.selvetia.android.R
 import com.selvetia.android.data.models.AppRemoteConfigData
@@ -108,10 +111,15 @@ class CreateQuestionTest : AppTest() {
             functions.setAnswer("prodStartUserGeneratedQuestions", topic())
             val b = info.binding<ActivityInstructionsQuestionBinding>()
             assertEquals("Mira un video y gana un intento", b.btnGoToCreateQuestionUser.text.toString())
+            MobileAds.failLoads = true
+            Pollfish.nextSurvey = null
             b.btnGoToCreateQuestionUser.performClick()
             assertEquals(CreateQuestionUserActivity::class.java.name, opened(info).component!!.className)
             assertEquals(variant, listOf("userGeneratedQuestionsUseAdToken", "prodStartUserGeneratedQuestions"),
                 names().filter { it != "prodUpdateDailyTokensForUser" })
+            b.btnGoToCreateQuestionUser.performClick()
+            idle()
+            assertFalse(variant, b.layoutProgress.isShown)
             info.finish()
             resetStandIns()
         }
@@ -132,7 +140,7 @@ class CreateQuestionTest : AppTest() {
 
     @Test
     fun createdQuestionShowsItsAdThenTheRewardAndTheWheel() {
-        val a = create(mapOf("type" to "image", "contentUrl" to "https://example.com/ad.png", "webUrl" to "https://example.com/promo"))
+        val a = create(mapOf("type" to "image", "contentUrl" to "https://example.com/ad.png", "webUrl" to "https://example.com/promo", "duration" to 2))
         val b = a.binding<ActivityCreateQuestionUserBinding>()
         functions.setAnswer("prodCreateUserGeneratedQuestion", mapOf("userGeneratedQuestionId" to "q77",
             "prize" to mapOf("quantity" to 1500, "category" to "britocoins")))
@@ -145,6 +153,9 @@ class CreateQuestionTest : AppTest() {
             listOf(sent["question"], sent["answers"], sent["topic"], sent["correct_answer_index"]))
         dismiss()
         waitFor(what = "image ad") { b.layoutAdResult.imageViewAd.isShown }
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(a); callActivityOnResume(a) }
+        idle(3500)
+        assertTrue(b.layoutAdResult.imageViewAd.isShown)
         b.layoutAdResult.imageViewAd.performClick()
         assertEquals("https://example.com/promo", clickedAd())
         b.layoutAdResult.imvClose.performClick()

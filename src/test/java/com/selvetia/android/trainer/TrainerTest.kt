@@ -197,5 +197,14 @@ class TrainerTest : AppTest() {
         waitFor(what = "results ad") { finish.view<View>(R.id.imv_close).isShown }
         finish.view<View>(R.id.imv_close).performClick()
         next(finish, GameTrainerAnswersActivity::class.java, 10)
+
+        PreferencesUtils.setInformationGameState(GameOverUIModel(adGoogleResult = true, adGoogleReturn = true))
+        val google = launch(GameFinishActivity::class.java, Intent(app, GameFinishActivity::class.java)
+            .putExtra("win", WinnerType.NONE).putExtra("TRAINER", true)).get()
+        waitFor(what = "results button") { google.view<View>(R.id.button_go_home).isShown }
+        google.view<View>(R.id.button_go_home).performClick()
+        next(google, GameTrainerAnswersActivity::class.java, 10)
+        google.view<View>(R.id.button_show_results).performClick()
+        assertEquals(HomeActivity::class.java.name, nextStarted(google).component!!.className)
     }
 }
