@@ -87,6 +87,7 @@ class RouletteTest : AppTest() {
             roulette.view<View>(R.id.btn_try_again).performClick()
             waitFor(what = "new wheel") { names().size == 4 }
             assertEquals("Esta vez no ganaste. ¡Suerte para la próxima!", spin(roulette))
+            if (variant == "variant1") waitFor(what = "try again after the ad") { roulette.view<View>(R.id.btn_try_again).isShown }
             assertEquals(listOf("createFortuneWheelSession", "getFortuneWheelCurrentSessionInformation", "claimFortuneWheelCurrentSessionPrize",
                 "getFortuneWheelCurrentSessionInformation", "claimFortuneWheelCurrentSessionPrize"), names())
             assertTrue(functions.calls.filter { "Session" in it.name && it.name != "createFortuneWheelSession" }.all { (it.data as Map<*, *>)["sessionId"] == "s1" })
@@ -120,5 +121,10 @@ class RouletteTest : AppTest() {
         waitFor(what = "wheel after retry") { roulette.view<View>(R.id.roulette).isShown }
         assertEquals("¡Ganaste 50 BritoCoins!", spin(roulette))
         assertEquals(mapOf("sessionId" to "s2"), functions.calls.last().data)
+        functions.setAnswer("createFortuneWheelSession", emptyMap<String, Any>())
+        val withoutId = launch(RouletteActivity::class.java).get()
+        waitFor(what = "error dialog without a session id") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(!withoutId.view<View>(R.id.roulette).isShown)
+        assertTrue(sent("getFortuneWheelCurrentSessionInformation").none { it["sessionId"] == "null" })
     }
 }

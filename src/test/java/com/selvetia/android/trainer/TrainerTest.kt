@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.pollfish.Pollfish
 import com.selvetia.android.AppTest
@@ -89,6 +90,10 @@ class TrainerTest : AppTest() {
         val game = startFrom(trainer)
         assertEquals(listOf("prodStartTrainingModeGame"), functions.calls.map { it.name }.filter { it.contains("Training") })
         waitFor(what = "first question") { game.text(R.id.textView_question) == "¿Capital de Francia?" }
+        MobileAds.failLoads = true
+        val withoutAd = launch(TrainerActivity::class.java).get()
+        idle()
+        waitFor(what = "start button without an ad") { withoutAd.view<View>(R.id.btn_trainer_mode).isShown }
     }
 
     @Test
@@ -106,6 +111,9 @@ class TrainerTest : AppTest() {
         trainer.view<View>(R.id.btn_trainer_mode).performClick()
         waitFor(what = "error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("No tienes intentos", dialogMessage())
+        functions.setAnswerFunction("prodStartTrainingModeGame") { throw Exception("UNAVAILABLE") }
+        trainer.view<View>(R.id.btn_trainer_mode).performClick()
+        waitFor(what = "failed start dialog") { dialogText() == "No se pudo iniciar el entrenamiento." }
     }
 
     @Test
@@ -156,6 +164,19 @@ class TrainerTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor(what = "leaving") { game.isFinishing }
         assertTrue(!PreferencesUtils.isTrainerGameActive)
+    }
+
+    @Test
+    fun resumedGameCountsDownToTheNextQuestionAfterAFailedOrFractionalSync() {
+        server(1, 0, q0, q2)
+        startFrom(launch(TrainerActivity::class.java).get())
+        waitFor { PreferencesUtils.isTrainerGameActive }
+        val afterFailure = next(launch(HomeActivity::class.java).get(), GameTrainerActivity::class.java)
+        waitFor(what = "timer after a failed sync") { afterFailure.text(R.id.textView_timer) != "10" }
+        functions.setAnswer("prodSyncWithGameRoom", mapOf("state" to mapOf("type" to "GAME", "stateData" to mapOf("questionIndex" to 0, "secondsPassed" to 4.5))))
+        val resumed = next(launch(HomeActivity::class.java).get(), GameTrainerActivity::class.java)
+        waitFor(what = "resumed question") { resumed.text(R.id.textView_question) == "¿Capital de Francia?" }
+        waitFor(60, "next question") { resumed.text(R.id.textView_question) == "¿Color del cielo?" }
     }
 
     @Test
