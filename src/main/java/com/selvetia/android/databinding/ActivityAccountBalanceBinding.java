@@ -13,7 +13,6 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
 import com.selvetia.android.R;
-import com.selvetia.android.R.ViewIds;
 import com.selvetia.android.ui._view.ButtonView;
 import com.selvetia.android.ui._view.ToolbarView;
 import com.selvetia.android.ui.balance.BalanceRecyclerView;
@@ -120,73 +119,73 @@ public final class ActivityAccountBalanceBinding implements ViewBinding {
     // Lookups run in order and the first null breaks out, so `id` still holds that view's id;
     // later views are not checked.
     missingId: {
-      id = ViewIds.btnv_receivePending;
+      id = R.id.btnv_receivePending;
       ButtonView btnvReceivePending = rootView.findViewById(id);
       if (btnvReceivePending == null) {
         break missingId;
       }
 
-      id = ViewIds.button_withdraw;
+      id = R.id.button_withdraw;
       ButtonView buttonWithdraw = rootView.findViewById(id);
       if (buttonWithdraw == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_withdraw_records;
+      id = R.id.recycler_withdraw_records;
       BalanceRecyclerView recyclerWithdrawRecords = rootView.findViewById(id);
       if (recyclerWithdrawRecords == null) {
         break missingId;
       }
 
-      id = ViewIds.space;
+      id = R.id.space;
       Space space = rootView.findViewById(id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.space_balance;
+      id = R.id.space_balance;
       Space spaceBalance = rootView.findViewById(id);
       if (spaceBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_balance;
+      id = R.id.textView_balance;
       TextView textViewBalance = rootView.findViewById(id);
       if (textViewBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_empty;
+      id = R.id.textView_empty;
       TextView textViewEmpty = rootView.findViewById(id);
       if (textViewEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_withdraw_record;
+      id = R.id.textView_withdraw_record;
       TextView textViewWithdrawRecord = rootView.findViewById(id);
       if (textViewWithdrawRecord == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       ToolbarView toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.view_background_bottom;
+      id = R.id.view_background_bottom;
       View viewBackgroundBottom = rootView.findViewById(id);
       if (viewBackgroundBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.view_background_top;
+      id = R.id.view_background_top;
       View viewBackgroundTop = rootView.findViewById(id);
       if (viewBackgroundTop == null) {
         break missingId;

@@ -154,25 +154,25 @@ public final class ActivityAdminCreateQuestionBinding implements ViewBinding {
     // On the first missing child view, leave the block and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.button_create_question;
+      id = R.id.button_create_question;
       Button buttonCreateQuestion = rootView.findViewById(id);
       if (buttonCreateQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_normal;
+      id = R.id.button_normal;
       ButtonView buttonNormal = rootView.findViewById(id);
       if (buttonNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_vip;
+      id = R.id.button_vip;
       ButtonView buttonVip = rootView.findViewById(id);
       if (buttonVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_trainer_mode;
+      id = R.id.cb_trainer_mode;
       CheckBox cbTrainerMode = rootView.findViewById(id);
       if (cbTrainerMode == null) {
         break missingId;
@@ -183,79 +183,79 @@ public final class ActivityAdminCreateQuestionBinding implements ViewBinding {
       // lookups have passed.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.content_btn;
+      id = R.id.content_btn;
       LinearLayoutCompat contentBtn = rootView.findViewById(id);
       if (contentBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_category;
+      id = R.id.editText_category;
       EditText editTextCategory = rootView.findViewById(id);
       if (editTextCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_first_answer;
+      id = R.id.editText_first_answer;
       EditText editTextFirstAnswer = rootView.findViewById(id);
       if (editTextFirstAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_question;
+      id = R.id.editText_question;
       EditText editTextQuestion = rootView.findViewById(id);
       if (editTextQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_second_answer;
+      id = R.id.editText_second_answer;
       EditText editTextSecondAnswer = rootView.findViewById(id);
       if (editTextSecondAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_sub_category;
+      id = R.id.editText_sub_category;
       EditText editTextSubCategory = rootView.findViewById(id);
       if (editTextSubCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_third_answer;
+      id = R.id.editText_third_answer;
       EditText editTextThirdAnswer = rootView.findViewById(id);
       if (editTextThirdAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioButton_first_answer;
+      id = R.id.radioButton_first_answer;
       RadioButton radioButtonFirstAnswer = rootView.findViewById(id);
       if (radioButtonFirstAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioButton_second_answer;
+      id = R.id.radioButton_second_answer;
       RadioButton radioButtonSecondAnswer = rootView.findViewById(id);
       if (radioButtonSecondAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioButton_third_answer;
+      id = R.id.radioButton_third_answer;
       RadioButton radioButtonThirdAnswer = rootView.findViewById(id);
       if (radioButtonThirdAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = rootView.findViewById(id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView4;
+      id = R.id.textView4;
       TextView textView4 = rootView.findViewById(id);
       if (textView4 == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class ActivityAdminPushNotificationsBinding implements ViewBinding 
     // On the first missing child view, leave the block and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.button_send;
+      id = R.id.button_send;
       Button buttonSend = rootView.findViewById(id);
       if (buttonSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_message;
+      id = R.id.editText_message;
       TextInputEditText editTextMessage = rootView.findViewById(id);
       if (editTextMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_title;
+      id = R.id.editText_title;
       TextInputEditText editTextTitle = rootView.findViewById(id);
       if (editTextTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_message;
+      id = R.id.layout_message;
       TextInputLayout layoutMessage = rootView.findViewById(id);
       if (layoutMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       TextInputLayout layoutTitle = rootView.findViewById(id);
       if (layoutTitle == null) {
         break missingId;

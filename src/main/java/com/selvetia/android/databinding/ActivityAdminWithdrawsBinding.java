@@ -83,13 +83,13 @@ public final class ActivityAdminWithdrawsBinding implements ViewBinding {
     // On the first missing child view, leave the block and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.button_all;
+      id = R.id.button_all;
       Button buttonAll = rootView.findViewById(id);
       if (buttonAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_pending;
+      id = R.id.button_pending;
       Button buttonPending = rootView.findViewById(id);
       if (buttonPending == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class ActivityAdminWithdrawsBinding implements ViewBinding {
       // other root type fails here with ClassCastException.
       ConstraintLayout layoutCreateGame = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_withdraw;
+      id = R.id.recyclerView_withdraw;
       WithdrawsRecyclerView recyclerViewWithdraw = rootView.findViewById(id);
       if (recyclerViewWithdraw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title;
+      id = R.id.textView_title;
       TextView textViewTitle = rootView.findViewById(id);
       if (textViewTitle == null) {
         break missingId;

@@ -115,25 +115,25 @@ public final class ActivityAuthenticationBinding implements ViewBinding {
     // On the first missing child view, leave the block and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.auth_text;
+      id = R.id.auth_text;
       TextView authText = rootView.findViewById(id);
       if (authText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebook_button;
+      id = R.id.facebook_button;
       ButtonView facebookButton = rootView.findViewById(id);
       if (facebookButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_button;
+      id = R.id.google_button;
       ButtonView googleButton = rootView.findViewById(id);
       if (googleButton == null) {
         break missingId;
@@ -143,43 +143,43 @@ public final class ActivityAuthenticationBinding implements ViewBinding {
       // guarded by a null check and throws ClassCastException for any other root type.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       LinearLayout line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineLeft;
+      id = R.id.lineLeft;
       View lineLeft = rootView.findViewById(id);
       if (lineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineRight;
+      id = R.id.lineRight;
       View lineRight = rootView.findViewById(id);
       if (lineRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mail_button;
+      id = R.id.mail_button;
       ButtonView mailButton = rootView.findViewById(id);
       if (mailButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_text;
+      id = R.id.register_text;
       TextView registerText = rootView.findViewById(id);
       if (registerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

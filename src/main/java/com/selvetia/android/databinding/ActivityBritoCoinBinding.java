@@ -87,44 +87,44 @@ public final class ActivityBritoCoinBinding implements ViewBinding {
     // On the first missing child view, leave the block and report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.bg_shadow;
+      id = R.id.bg_shadow;
       ImageView bgShadow = rootView.findViewById(id);
       if (bgShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_open_store;
+      id = R.id.btn_open_store;
       ButtonView btnOpenStore = rootView.findViewById(id);
       if (btnOpenStore == null) {
         break missingId;
       }
 
       // contentImg is a ConstraintLayout found by ID. Only the root is cast without a lookup.
-      id = R.ViewIds.content_img;
+      id = R.id.content_img;
       ConstraintLayout contentImg = rootView.findViewById(id);
       if (contentImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_back;
+      id = R.id.imv_back;
       ImageView imvBack = rootView.findViewById(id);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_brito_help_count;
+      id = R.id.tv_title_brito_help_count;
       TextView tvTitleBritoHelpCount = rootView.findViewById(id);
       if (tvTitleBritoHelpCount == null) {
         break missingId;

@@ -89,44 +89,44 @@ public final class ActivityBritoTicketBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent, only the earliest one in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.bg_shadow;
-      ImageView bgShadow = rootView.findViewById(R.ViewIds.bg_shadow);
+      id = R.id.bg_shadow;
+      ImageView bgShadow = rootView.findViewById(R.id.bg_shadow);
       if (bgShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_open_store;
-      ButtonView btnOpenStore = rootView.findViewById(R.ViewIds.btn_open_store);
+      id = R.id.btn_open_store;
+      ButtonView btnOpenStore = rootView.findViewById(R.id.btn_open_store);
       if (btnOpenStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_img;
-      ConstraintLayout contentImg = rootView.findViewById(R.ViewIds.content_img);
+      id = R.id.content_img;
+      ConstraintLayout contentImg = rootView.findViewById(R.id.content_img);
       if (contentImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_back;
-      ImageView imvBack = rootView.findViewById(R.ViewIds.imv_back);
+      id = R.id.imv_back;
+      ImageView imvBack = rootView.findViewById(R.id.imv_back);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description;
-      TextView tvDescription = rootView.findViewById(R.ViewIds.tv_description);
+      id = R.id.tv_description;
+      TextView tvDescription = rootView.findViewById(R.id.tv_description);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = rootView.findViewById(R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_brito_help_count;
-      TextView tvTitleBritoHelpCount = rootView.findViewById(R.ViewIds.tv_title_brito_help_count);
+      id = R.id.tv_title_brito_help_count;
+      TextView tvTitleBritoHelpCount = rootView.findViewById(R.id.tv_title_brito_help_count);
       if (tvTitleBritoHelpCount == null) {
         break missingId;
       }

@@ -170,58 +170,58 @@ public final class ActivityBuyTicketsBinding implements ViewBinding {
     // The 23 lookups run in declaration order. The first null one stops the scan, and only that id
     // is reported; later views are not checked.
     missingId: {
-      id = R.ViewIds.actv_fromGame;
-      AppCompatTextView actvFromGame = rootView.findViewById(R.ViewIds.actv_fromGame);
+      id = R.id.actv_fromGame;
+      AppCompatTextView actvFromGame = rootView.findViewById(R.id.actv_fromGame);
       if (actvFromGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_back;
-      ButtonView btnBack = rootView.findViewById(R.ViewIds.btn_back);
+      id = R.id.btn_back;
+      ButtonView btnBack = rootView.findViewById(R.id.btn_back);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pay_with_balance;
-      AppCompatTextView btnPayWithBalance = rootView.findViewById(R.ViewIds.btn_pay_with_balance);
+      id = R.id.btn_pay_with_balance;
+      AppCompatTextView btnPayWithBalance = rootView.findViewById(R.id.btn_pay_with_balance);
       if (btnPayWithBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pay_with_brito_coin;
-      AppCompatTextView btnPayWithBritoCoin = rootView.findViewById(R.ViewIds.btn_pay_with_brito_coin);
+      id = R.id.btn_pay_with_brito_coin;
+      AppCompatTextView btnPayWithBritoCoin = rootView.findViewById(R.id.btn_pay_with_brito_coin);
       if (btnPayWithBritoCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pay_with_card;
-      AppCompatTextView btnPayWithCard = rootView.findViewById(R.ViewIds.btn_pay_with_card);
+      id = R.id.btn_pay_with_card;
+      AppCompatTextView btnPayWithCard = rootView.findViewById(R.id.btn_pay_with_card);
       if (btnPayWithCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_prize;
-      ConstraintLayout contentPrize = rootView.findViewById(R.ViewIds.content_prize);
+      id = R.id.content_prize;
+      ConstraintLayout contentPrize = rootView.findViewById(R.id.content_prize);
       if (contentPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_success_failed_transaction;
-      LinearLayoutCompat contentSuccessFailedTransaction = rootView.findViewById(R.ViewIds.content_success_failed_transaction);
+      id = R.id.content_success_failed_transaction;
+      LinearLayoutCompat contentSuccessFailedTransaction = rootView.findViewById(R.id.content_success_failed_transaction);
       if (contentSuccessFailedTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_title;
-      LinearLayoutCompat contentTitle = rootView.findViewById(R.ViewIds.content_title);
+      id = R.id.content_title;
+      LinearLayoutCompat contentTitle = rootView.findViewById(R.id.content_title);
       if (contentTitle == null) {
         break missingId;
       }
 
       // The include is looked up as a plain View because only its id is needed here. Its children
       // are resolved by the nested bind call below.
-      id = R.ViewIds.content_transaction;
-      View contentTransaction = rootView.findViewById(R.ViewIds.content_transaction);
+      id = R.id.content_transaction;
+      View contentTransaction = rootView.findViewById(R.id.content_transaction);
       if (contentTransaction == null) {
         break missingId;
       }
@@ -231,88 +231,88 @@ public final class ActivityBuyTicketsBinding implements ViewBinding {
 
       // id is set again after the nested bind, so a later failure reports this view and not
       // content_transaction.
-      id = R.ViewIds.imageBrain;
-      ImageView imageBrain = rootView.findViewById(R.ViewIds.imageBrain);
+      id = R.id.imageBrain;
+      ImageView imageBrain = rootView.findViewById(R.id.imageBrain);
       if (imageBrain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
-      ImageView imageView = rootView.findViewById(R.ViewIds.imageView);
+      id = R.id.imageView;
+      ImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_close;
-      ImageView imvClose = rootView.findViewById(R.ViewIds.imv_close);
+      id = R.id.imv_close;
+      ImageView imvClose = rootView.findViewById(R.id.imv_close);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
-      FrameLayout layoutProgress = rootView.findViewById(R.ViewIds.layout_progress);
+      id = R.id.layout_progress;
+      FrameLayout layoutProgress = rootView.findViewById(R.id.layout_progress);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_separator;
-      LinearLayout layoutSeparator = rootView.findViewById(R.ViewIds.layout_separator);
+      id = R.id.layout_separator;
+      LinearLayout layoutSeparator = rootView.findViewById(R.id.layout_separator);
       if (layoutSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_selvetia_text;
-      ImageView logoSelvetiaText = rootView.findViewById(R.ViewIds.logo_selvetia_text);
+      id = R.id.logo_selvetia_text;
+      ImageView logoSelvetiaText = rootView.findViewById(R.id.logo_selvetia_text);
       if (logoSelvetiaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_selvetia_texts;
-      ImageView logoSelvetiaTexts = rootView.findViewById(R.ViewIds.logo_selvetia_texts);
+      id = R.id.logo_selvetia_texts;
+      ImageView logoSelvetiaTexts = rootView.findViewById(R.id.logo_selvetia_texts);
       if (logoSelvetiaTexts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_cost;
-      AppCompatTextView txtCost = rootView.findViewById(R.ViewIds.txt_cost);
+      id = R.id.txt_cost;
+      AppCompatTextView txtCost = rootView.findViewById(R.id.txt_cost);
       if (txtCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_cost_brito_coins;
-      AppCompatTextView txtCostBritoCoins = rootView.findViewById(R.ViewIds.txt_cost_brito_coins);
+      id = R.id.txt_cost_brito_coins;
+      AppCompatTextView txtCostBritoCoins = rootView.findViewById(R.id.txt_cost_brito_coins);
       if (txtCostBritoCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_cost_ticket;
-      AppCompatTextView txtCostTicket = rootView.findViewById(R.ViewIds.txt_cost_ticket);
+      id = R.id.txt_cost_ticket;
+      AppCompatTextView txtCostTicket = rootView.findViewById(R.id.txt_cost_ticket);
       if (txtCostTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_subtitle;
-      AppCompatTextView txtSubtitle = rootView.findViewById(R.ViewIds.txt_subtitle);
+      id = R.id.txt_subtitle;
+      AppCompatTextView txtSubtitle = rootView.findViewById(R.id.txt_subtitle);
       if (txtSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
-      AppCompatTextView txtTitle = rootView.findViewById(R.ViewIds.txt_title);
+      id = R.id.txt_title;
+      AppCompatTextView txtTitle = rootView.findViewById(R.id.txt_title);
       if (txtTitle == null) {
         break missingId;
       }
 
       // viewLineLeft and viewLineRight are typed as plain View, so any view class with these ids
       // satisfies the lookup.
-      id = R.ViewIds.viewLineLeft;
-      View viewLineLeft = rootView.findViewById(R.ViewIds.viewLineLeft);
+      id = R.id.viewLineLeft;
+      View viewLineLeft = rootView.findViewById(R.id.viewLineLeft);
       if (viewLineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLineRight;
-      View viewLineRight = rootView.findViewById(R.ViewIds.viewLineRight);
+      id = R.id.viewLineRight;
+      View viewLineRight = rootView.findViewById(R.id.viewLineRight);
       if (viewLineRight == null) {
         break missingId;
       }

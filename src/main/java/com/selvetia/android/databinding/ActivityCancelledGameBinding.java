@@ -58,8 +58,8 @@ public final class ActivityCancelledGameBinding implements ViewBinding {
     missingId: {
       // This is the only required view, so a missing simpleExoPlayerView is the only way to reach
       // the error path.
-      id = R.ViewIds.simpleExoPlayerView;
-      PlayerView simpleExoPlayerView = rootView.findViewById(R.ViewIds.simpleExoPlayerView);
+      id = R.id.simpleExoPlayerView;
+      PlayerView simpleExoPlayerView = rootView.findViewById(R.id.simpleExoPlayerView);
       if (simpleExoPlayerView == null) {
         break missingId;
       }

@@ -84,26 +84,26 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
     // Each lookup records its id first, so the first missing view is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.button_change;
-      ButtonView buttonChange = rootView.findViewById(R.ViewIds.button_change);
+      id = R.id.button_change;
+      ButtonView buttonChange = rootView.findViewById(R.id.button_change);
       if (buttonChange == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_current_password;
-      EditText editTextCurrentPassword = rootView.findViewById(R.ViewIds.editText_current_password);
+      id = R.id.editText_current_password;
+      EditText editTextCurrentPassword = rootView.findViewById(R.id.editText_current_password);
       if (editTextCurrentPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_new_password;
-      EditText editTextNewPassword = rootView.findViewById(R.ViewIds.editText_new_password);
+      id = R.id.editText_new_password;
+      EditText editTextNewPassword = rootView.findViewById(R.id.editText_new_password);
       if (editTextNewPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_new_password_confirmation;
-      EditText editTextNewPasswordConfirmation = rootView.findViewById(R.ViewIds.editText_new_password_confirmation);
+      id = R.id.editText_new_password_confirmation;
+      EditText editTextNewPasswordConfirmation = rootView.findViewById(R.id.editText_new_password_confirmation);
       if (editTextNewPasswordConfirmation == null) {
         break missingId;
       }
@@ -113,8 +113,8 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
 
       // The root cast above makes no lookup and leaves id unchanged, so id is set again before the
       // toolbar lookup.
-      id = R.ViewIds.toolbar;
-      ToolbarView toolbar = rootView.findViewById(R.ViewIds.toolbar);
+      id = R.id.toolbar;
+      ToolbarView toolbar = rootView.findViewById(R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -112,61 +112,61 @@ public final class ActivityCreateQuestionAdsBinding implements ViewBinding {
     // The first view that is not found leaves the block with its id in "id".
     int id;
     missingId: {
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       Button btnSave = rootView.findViewById(id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_radio_ads;
+      id = R.id.content_radio_ads;
       RadioGroup contentRadioAds = rootView.findViewById(id);
       if (contentRadioAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_ad_link;
+      id = R.id.edt_ad_link;
       EditText edtAdLink = rootView.findViewById(id);
       if (edtAdLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_ad_web;
+      id = R.id.edt_ad_web;
       EditText edtAdWeb = rootView.findViewById(id);
       if (edtAdWeb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radio_group_ads;
+      id = R.id.radio_group_ads;
       RadioGroup radioGroupAds = rootView.findViewById(id);
       if (radioGroupAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_custom;
+      id = R.id.rb_custom;
       RadioButton rbCustom = rootView.findViewById(id);
       if (rbCustom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_image;
+      id = R.id.rb_image;
       RadioButton rbImage = rootView.findViewById(id);
       if (rbImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_interstitial;
+      id = R.id.rb_interstitial;
       RadioButton rbInterstitial = rootView.findViewById(id);
       if (rbInterstitial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_video;
+      id = R.id.rb_video;
       RadioButton rbVideo = rootView.findViewById(id);
       if (rbVideo == null) {
         break missingId;

@@ -214,109 +214,109 @@ public final class ActivityCreateQuestionUserBinding implements ViewBinding {
     // Lookups run in field order. Each one searches rootView and its subtree, and when ids are
     // duplicated the first match in that search wins.
     missingId: {
-      id = R.ViewIds.btn_create_question;
+      id = R.id.btn_create_question;
       ButtonView btnCreateQuestion = rootView.findViewById(id);
       if (btnCreateQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_createQuestion;
+      id = R.id.cl_createQuestion;
       ConstraintLayout clCreateQuestion = rootView.findViewById(id);
       if (clCreateQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout;
+      id = R.id.constraintLayout;
       ConstraintLayout constraintLayout = rootView.findViewById(id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_disclaimer;
+      id = R.id.content_disclaimer;
       LinearLayout contentDisclaimer = rootView.findViewById(id);
       if (contentDisclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_first_answer;
+      id = R.id.et_first_answer;
       EditText etFirstAnswer = rootView.findViewById(id);
       if (etFirstAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_question;
+      id = R.id.et_question;
       EditText etQuestion = rootView.findViewById(id);
       if (etQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_second_answer;
+      id = R.id.et_second_answer;
       EditText etSecondAnswer = rootView.findViewById(id);
       if (etSecondAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_third_answer;
+      id = R.id.et_third_answer;
       EditText etThirdAnswer = rootView.findViewById(id);
       if (etThirdAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline12;
+      id = R.id.guideline12;
       Guideline guideline12 = rootView.findViewById(id);
       if (guideline12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline13;
+      id = R.id.guideline13;
       Guideline guideline13 = rootView.findViewById(id);
       if (guideline13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline16;
+      id = R.id.guideline16;
       Guideline guideline16 = rootView.findViewById(id);
       if (guideline16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline5;
+      id = R.id.guideline5;
       Guideline guideline5 = rootView.findViewById(id);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline8;
+      id = R.id.guideline8;
       Guideline guideline8 = rootView.findViewById(id);
       if (guideline8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView14;
+      id = R.id.imageView14;
       ImageView imageView14 = rootView.findViewById(id);
       if (imageView14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = rootView.findViewById(id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_back;
+      id = R.id.imv_back;
       ImageView imvBack = rootView.findViewById(id);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_background;
+      id = R.id.imv_background;
       ImageView imvBackground = rootView.findViewById(id);
       if (imvBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_trainer_title;
+      id = R.id.imv_trainer_title;
       TextView imvTrainerTitle = rootView.findViewById(id);
       if (imvTrainerTitle == null) {
         break missingId;
@@ -324,7 +324,7 @@ public final class ActivityCreateQuestionUserBinding implements ViewBinding {
 
       // The include is fetched as a plain View because only its id matters here. Its typed child
       // views come from LayoutAdsBinding.bind.
-      id = R.ViewIds.layout_ad_result;
+      id = R.id.layout_ad_result;
       View layoutAdResult = rootView.findViewById(id);
       if (layoutAdResult == null) {
         break missingId;
@@ -333,7 +333,7 @@ public final class ActivityCreateQuestionUserBinding implements ViewBinding {
       // surfaces ahead of a missing layout_game_finish_main or any later id.
       LayoutAdsBinding binding_layoutAdResult = LayoutAdsBinding.bind(layoutAdResult);
 
-      id = R.ViewIds.layout_game_finish_main;
+      id = R.id.layout_game_finish_main;
       View layoutGameFinishMain = rootView.findViewById(id);
       if (layoutGameFinishMain == null) {
         break missingId;
@@ -341,61 +341,61 @@ public final class ActivityCreateQuestionUserBinding implements ViewBinding {
       // Same ordering rule: this nested bind runs before layout_progress is looked up.
       LayoutGameFinishMainBinding binding_layoutGameFinishMain = LayoutGameFinishMainBinding.bind(layoutGameFinishMain);
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView16;
+      id = R.id.textView16;
       TextView textView16 = rootView.findViewById(id);
       if (textView16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView21;
+      id = R.id.textView21;
       TextView textView21 = rootView.findViewById(id);
       if (textView21 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_first_answer;
+      id = R.id.tv_first_answer;
       ButtonView tvFirstAnswer = rootView.findViewById(id);
       if (tvFirstAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_link;
+      id = R.id.tv_link;
       TextView tvLink = rootView.findViewById(id);
       if (tvLink == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second_answer;
+      id = R.id.tv_second_answer;
       ButtonView tvSecondAnswer = rootView.findViewById(id);
       if (tvSecondAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_specific_theme;
+      id = R.id.tv_specific_theme;
       TextView tvSpecificTheme = rootView.findViewById(id);
       if (tvSpecificTheme == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_theme;
+      id = R.id.tv_theme;
       TextView tvTheme = rootView.findViewById(id);
       if (tvTheme == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_third_answer;
+      id = R.id.tv_third_answer;
       ButtonView tvThirdAnswer = rootView.findViewById(id);
       if (tvThirdAnswer == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ActivityCreatedGameListBinding implements ViewBinding {
     // The first view that is not found leaves the block with its id in "id".
     int id;
     missingId: {
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_games;
+      id = R.id.recycler_games;
       RecyclerView recyclerGames = rootView.findViewById(id);
       if (recyclerGames == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ActivityFullscreenPhotoBinding implements ViewBinding {
     // The first view that is not found leaves the block with its id in "id".
     int id;
     missingId: {
-      id = R.ViewIds.imageView_no_picture;
+      id = R.id.imageView_no_picture;
       FrameLayout imageViewNoPicture = rootView.findViewById(id);
       if (imageViewNoPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_user_picture;
+      id = R.id.imageView_user_picture;
       ImageView imageViewUserPicture = rootView.findViewById(id);
       if (imageViewUserPicture == null) {
         break missingId;

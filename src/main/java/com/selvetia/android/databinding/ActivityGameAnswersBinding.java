@@ -154,62 +154,62 @@ public final class ActivityGameAnswersBinding implements ViewBinding {
     // Each lookup records its ID first; a missing view breaks out to the error below.
     int id;
     missingId: {
-      id = R.ViewIds.answerView_first;
-      AnswerView answerViewFirst = rootView.findViewById(R.ViewIds.answerView_first);
+      id = R.id.answerView_first;
+      AnswerView answerViewFirst = rootView.findViewById(R.id.answerView_first);
       if (answerViewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answerView_second;
-      AnswerView answerViewSecond = rootView.findViewById(R.ViewIds.answerView_second);
+      id = R.id.answerView_second;
+      AnswerView answerViewSecond = rootView.findViewById(R.id.answerView_second);
       if (answerViewSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answerView_third;
-      AnswerView answerViewThird = rootView.findViewById(R.ViewIds.answerView_third);
+      id = R.id.answerView_third;
+      AnswerView answerViewThird = rootView.findViewById(R.id.answerView_third);
       if (answerViewThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_next;
-      ButtonView buttonNext = rootView.findViewById(R.ViewIds.button_next);
+      id = R.id.button_next;
+      ButtonView buttonNext = rootView.findViewById(R.id.button_next);
       if (buttonNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_previous;
-      ButtonView buttonPrevious = rootView.findViewById(R.ViewIds.button_previous);
+      id = R.id.button_previous;
+      ButtonView buttonPrevious = rootView.findViewById(R.id.button_previous);
       if (buttonPrevious == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_close;
-      ImageView imageViewClose = rootView.findViewById(R.ViewIds.imageView_close);
+      id = R.id.imageView_close;
+      ImageView imageViewClose = rootView.findViewById(R.id.imageView_close);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_profile_picture;
-      ImageView imageViewProfilePicture = rootView.findViewById(R.ViewIds.imageView_profile_picture);
+      id = R.id.imageView_profile_picture;
+      ImageView imageViewProfilePicture = rootView.findViewById(R.id.imageView_profile_picture);
       if (imageViewProfilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_selvetia_logo;
-      ImageView imageViewSelvetiaLogo = rootView.findViewById(R.ViewIds.imageView_selvetia_logo);
+      id = R.id.imageView_selvetia_logo;
+      ImageView imageViewSelvetiaLogo = rootView.findViewById(R.id.imageView_selvetia_logo);
       if (imageViewSelvetiaLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelWaiting2;
-      TextView labelWaiting2 = rootView.findViewById(R.ViewIds.labelWaiting2);
+      id = R.id.labelWaiting2;
+      TextView labelWaiting2 = rootView.findViewById(R.id.labelWaiting2);
       if (labelWaiting2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_buttons;
-      ConstraintLayout layoutButtons = rootView.findViewById(R.ViewIds.layout_buttons);
+      id = R.id.layout_buttons;
+      ConstraintLayout layoutButtons = rootView.findViewById(R.id.layout_buttons);
       if (layoutButtons == null) {
         break missingId;
       }
@@ -219,50 +219,50 @@ public final class ActivityGameAnswersBinding implements ViewBinding {
       // ClassCastException before any missing ID is reported.
       ConstraintLayout layoutGame = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.progressBar_timer;
-      ProgressBar progressBarTimer = rootView.findViewById(R.ViewIds.progressBar_timer);
+      id = R.id.progressBar_timer;
+      ProgressBar progressBarTimer = rootView.findViewById(R.id.progressBar_timer);
       if (progressBarTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
-      ScrollView scrollView = rootView.findViewById(R.ViewIds.scrollView);
+      id = R.id.scrollView;
+      ScrollView scrollView = rootView.findViewById(R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView_answers;
-      ConstraintLayout scrollViewAnswers = rootView.findViewById(R.ViewIds.scrollView_answers);
+      id = R.id.scrollView_answers;
+      ConstraintLayout scrollViewAnswers = rootView.findViewById(R.id.scrollView_answers);
       if (scrollViewAnswers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_question;
-      TextView textViewQuestion = rootView.findViewById(R.ViewIds.textView_question);
+      id = R.id.textView_question;
+      TextView textViewQuestion = rootView.findViewById(R.id.textView_question);
       if (textViewQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_question_counter;
-      TextView textViewQuestionCounter = rootView.findViewById(R.ViewIds.textView_question_counter);
+      id = R.id.textView_question_counter;
+      TextView textViewQuestionCounter = rootView.findViewById(R.id.textView_question_counter);
       if (textViewQuestionCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_game_bottom;
-      View viewBackgroundGameBottom = rootView.findViewById(R.ViewIds.view_background_game_bottom);
+      id = R.id.view_background_game_bottom;
+      View viewBackgroundGameBottom = rootView.findViewById(R.id.view_background_game_bottom);
       if (viewBackgroundGameBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_game_top;
-      View viewBackgroundGameTop = rootView.findViewById(R.ViewIds.view_background_game_top);
+      id = R.id.view_background_game_top;
+      View viewBackgroundGameTop = rootView.findViewById(R.id.view_background_game_top);
       if (viewBackgroundGameTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_timer;
-      View viewBackgroundTimer = rootView.findViewById(R.ViewIds.view_background_timer);
+      id = R.id.view_background_timer;
+      View viewBackgroundTimer = rootView.findViewById(R.id.view_background_timer);
       if (viewBackgroundTimer == null) {
         break missingId;
       }

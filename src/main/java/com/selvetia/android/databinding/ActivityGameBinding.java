@@ -284,38 +284,38 @@ public final class ActivityGameBinding implements ViewBinding {
     // Every break leaves this block with id already set to the lookup that failed. The only way to
     // fall through to the lines after the block is through a break.
     missingId: {
-      id = R.ViewIds.adView;
-      ConstraintLayout adView = rootView.findViewById(R.ViewIds.adView);
+      id = R.id.adView;
+      ConstraintLayout adView = rootView.findViewById(R.id.adView);
       if (adView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answerView_first;
-      AnswerView answerViewFirst = rootView.findViewById(R.ViewIds.answerView_first);
+      id = R.id.answerView_first;
+      AnswerView answerViewFirst = rootView.findViewById(R.id.answerView_first);
       if (answerViewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answerView_second;
-      AnswerView answerViewSecond = rootView.findViewById(R.ViewIds.answerView_second);
+      id = R.id.answerView_second;
+      AnswerView answerViewSecond = rootView.findViewById(R.id.answerView_second);
       if (answerViewSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.answerView_third;
-      AnswerView answerViewThird = rootView.findViewById(R.ViewIds.answerView_third);
+      id = R.id.answerView_third;
+      AnswerView answerViewThird = rootView.findViewById(R.id.answerView_third);
       if (answerViewThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brito_help;
-      ConstraintLayout britoHelp = rootView.findViewById(R.ViewIds.brito_help);
+      id = R.id.brito_help;
+      ConstraintLayout britoHelp = rootView.findViewById(R.id.brito_help);
       if (britoHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brito_help_button_view;
-      ConstraintLayout britoHelpButtonView = rootView.findViewById(R.ViewIds.brito_help_button_view);
+      id = R.id.brito_help_button_view;
+      ConstraintLayout britoHelpButtonView = rootView.findViewById(R.id.brito_help_button_view);
       if (britoHelpButtonView == null) {
         break missingId;
       }
@@ -325,88 +325,88 @@ public final class ActivityGameBinding implements ViewBinding {
       // ClassCastException before any missing ID is reported.
       ConstraintLayout clGame = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.content_bottom_vip;
-      LinearLayoutCompat contentBottomVip = rootView.findViewById(R.ViewIds.content_bottom_vip);
+      id = R.id.content_bottom_vip;
+      LinearLayoutCompat contentBottomVip = rootView.findViewById(R.id.content_bottom_vip);
       if (contentBottomVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_game;
-      Group groupGame = rootView.findViewById(R.ViewIds.group_game);
+      id = R.id.group_game;
+      Group groupGame = rootView.findViewById(R.id.group_game);
       if (groupGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_game_label;
-      Group groupGameLabel = rootView.findViewById(R.ViewIds.group_game_label);
+      id = R.id.group_game_label;
+      Group groupGameLabel = rootView.findViewById(R.id.group_game_label);
       if (groupGameLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconTopRight;
-      ImageView iconTopRight = rootView.findViewById(R.ViewIds.iconTopRight);
+      id = R.id.iconTopRight;
+      ImageView iconTopRight = rootView.findViewById(R.id.iconTopRight);
       if (iconTopRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageButtonView;
-      ImageView imageButtonView = rootView.findViewById(R.ViewIds.imageButtonView);
+      id = R.id.imageButtonView;
+      ImageView imageButtonView = rootView.findViewById(R.id.imageButtonView);
       if (imageButtonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView6;
-      ImageView imageView6 = rootView.findViewById(R.ViewIds.imageView6);
+      id = R.id.imageView6;
+      ImageView imageView6 = rootView.findViewById(R.id.imageView6);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView9;
-      ImageView imageView9 = rootView.findViewById(R.ViewIds.imageView9);
+      id = R.id.imageView9;
+      ImageView imageView9 = rootView.findViewById(R.id.imageView9);
       if (imageView9 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_close;
-      ImageView imageViewClose = rootView.findViewById(R.ViewIds.imageView_close);
+      id = R.id.imageView_close;
+      ImageView imageViewClose = rootView.findViewById(R.id.imageView_close);
       if (imageViewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_selvetia_logo;
-      ImageView imageViewSelvetiaLogo = rootView.findViewById(R.ViewIds.imageView_selvetia_logo);
+      id = R.id.imageView_selvetia_logo;
+      ImageView imageViewSelvetiaLogo = rootView.findViewById(R.id.imageView_selvetia_logo);
       if (imageViewSelvetiaLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_next_question;
-      AppCompatImageView imvNextQuestion = rootView.findViewById(R.ViewIds.imv_next_question);
+      id = R.id.imv_next_question;
+      AppCompatImageView imvNextQuestion = rootView.findViewById(R.id.imv_next_question);
       if (imvNextQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_next_question_ads;
-      AppCompatImageView imvNextQuestionAds = rootView.findViewById(R.ViewIds.imv_next_question_ads);
+      id = R.id.imv_next_question_ads;
+      AppCompatImageView imvNextQuestionAds = rootView.findViewById(R.id.imv_next_question_ads);
       if (imvNextQuestionAds == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_next_question_load;
-      AppCompatImageView imvNextQuestionLoad = rootView.findViewById(R.ViewIds.imv_next_question_load);
+      id = R.id.imv_next_question_load;
+      AppCompatImageView imvNextQuestionLoad = rootView.findViewById(R.id.imv_next_question_load);
       if (imvNextQuestionLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.labelWaiting;
-      ConstraintLayout labelWaiting = rootView.findViewById(R.ViewIds.labelWaiting);
+      id = R.id.labelWaiting;
+      ConstraintLayout labelWaiting = rootView.findViewById(R.id.labelWaiting);
       if (labelWaiting == null) {
         break missingId;
       }
 
       // The include is found by its own ID, and only that root is checked here. The views inside
       // it are resolved by the nested binding's bind() on the next step.
-      id = R.ViewIds.layout_ad;
-      View layoutAd = rootView.findViewById(R.ViewIds.layout_ad);
+      id = R.id.layout_ad;
+      View layoutAd = rootView.findViewById(R.id.layout_ad);
       if (layoutAd == null) {
         break missingId;
       }
@@ -415,8 +415,8 @@ public final class ActivityGameBinding implements ViewBinding {
       // method unchanged and skips the missing-ID message at the end.
       LayoutAdsBinding binding_layoutAd = LayoutAdsBinding.bind(layoutAd);
 
-      id = R.ViewIds.layout_lobby;
-      View layoutLobby = rootView.findViewById(R.ViewIds.layout_lobby);
+      id = R.id.layout_lobby;
+      View layoutLobby = rootView.findViewById(R.id.layout_lobby);
       if (layoutLobby == null) {
         break missingId;
       }
@@ -425,134 +425,134 @@ public final class ActivityGameBinding implements ViewBinding {
       // unchanged.
       LayoutGameAnimationBinding binding_layoutLobby = LayoutGameAnimationBinding.bind(layoutLobby);
 
-      id = R.ViewIds.progressBar_timer;
-      ProgressBar progressBarTimer = rootView.findViewById(R.ViewIds.progressBar_timer);
+      id = R.id.progressBar_timer;
+      ProgressBar progressBarTimer = rootView.findViewById(R.id.progressBar_timer);
       if (progressBarTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView_answers;
-      ConstraintLayout scrollViewAnswers = rootView.findViewById(R.ViewIds.scrollView_answers);
+      id = R.id.scrollView_answers;
+      ConstraintLayout scrollViewAnswers = rootView.findViewById(R.id.scrollView_answers);
       if (scrollViewAnswers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textButtonView;
-      TextView textButtonView = rootView.findViewById(R.ViewIds.textButtonView);
+      id = R.id.textButtonView;
+      TextView textButtonView = rootView.findViewById(R.id.textButtonView);
       if (textButtonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
-      TextView textView = rootView.findViewById(R.ViewIds.textView);
+      id = R.id.textView;
+      TextView textView = rootView.findViewById(R.id.textView);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView13;
-      TextView textView13 = rootView.findViewById(R.ViewIds.textView13);
+      id = R.id.textView13;
+      TextView textView13 = rootView.findViewById(R.id.textView13);
       if (textView13 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView2;
-      TextView textView2 = rootView.findViewById(R.ViewIds.textView2);
+      id = R.id.textView2;
+      TextView textView2 = rootView.findViewById(R.id.textView2);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_people_playing;
-      TextView textViewPeoplePlaying = rootView.findViewById(R.ViewIds.textView_people_playing);
+      id = R.id.textView_people_playing;
+      TextView textViewPeoplePlaying = rootView.findViewById(R.id.textView_people_playing);
       if (textViewPeoplePlaying == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_people_playing_label;
-      TextView textViewPeoplePlayingLabel = rootView.findViewById(R.ViewIds.textView_people_playing_label);
+      id = R.id.textView_people_playing_label;
+      TextView textViewPeoplePlayingLabel = rootView.findViewById(R.id.textView_people_playing_label);
       if (textViewPeoplePlayingLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_question;
-      TextView textViewQuestion = rootView.findViewById(R.ViewIds.textView_question);
+      id = R.id.textView_question;
+      TextView textViewQuestion = rootView.findViewById(R.id.textView_question);
       if (textViewQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_question_counter;
-      TextView textViewQuestionCounter = rootView.findViewById(R.ViewIds.textView_question_counter);
+      id = R.id.textView_question_counter;
+      TextView textViewQuestionCounter = rootView.findViewById(R.id.textView_question_counter);
       if (textViewQuestionCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_timer;
-      TextView textViewTimer = rootView.findViewById(R.ViewIds.textView_timer);
+      id = R.id.textView_timer;
+      TextView textViewTimer = rootView.findViewById(R.id.textView_timer);
       if (textViewTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_brito_help;
-      TextView tvBritoHelp = rootView.findViewById(R.ViewIds.tv_brito_help);
+      id = R.id.tv_brito_help;
+      TextView tvBritoHelp = rootView.findViewById(R.id.tv_brito_help);
       if (tvBritoHelp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message_question;
-      TextView tvMessageQuestion = rootView.findViewById(R.ViewIds.tv_message_question);
+      id = R.id.tv_message_question;
+      TextView tvMessageQuestion = rootView.findViewById(R.id.tv_message_question);
       if (tvMessageQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
-      View view = rootView.findViewById(R.ViewIds.view);
+      id = R.id.view;
+      View view = rootView.findViewById(R.id.view);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_bottom;
-      View viewBackgroundBottom = rootView.findViewById(R.ViewIds.view_background_bottom);
+      id = R.id.view_background_bottom;
+      View viewBackgroundBottom = rootView.findViewById(R.id.view_background_bottom);
       if (viewBackgroundBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_game_bottom;
-      View viewBackgroundGameBottom = rootView.findViewById(R.ViewIds.view_background_game_bottom);
+      id = R.id.view_background_game_bottom;
+      View viewBackgroundGameBottom = rootView.findViewById(R.id.view_background_game_bottom);
       if (viewBackgroundGameBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_game_top;
-      View viewBackgroundGameTop = rootView.findViewById(R.ViewIds.view_background_game_top);
+      id = R.id.view_background_game_top;
+      View viewBackgroundGameTop = rootView.findViewById(R.id.view_background_game_top);
       if (viewBackgroundGameTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_background_timer;
-      View viewBackgroundTimer = rootView.findViewById(R.ViewIds.view_background_timer);
+      id = R.id.view_background_timer;
+      View viewBackgroundTimer = rootView.findViewById(R.id.view_background_timer);
       if (viewBackgroundTimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_cover_answers;
-      ConstraintLayout viewCoverAnswers = rootView.findViewById(R.ViewIds.view_cover_answers);
+      id = R.id.view_cover_answers;
+      ConstraintLayout viewCoverAnswers = rootView.findViewById(R.id.view_cover_answers);
       if (viewCoverAnswers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLineLeft;
-      View viewLineLeft = rootView.findViewById(R.ViewIds.viewLineLeft);
+      id = R.id.viewLineLeft;
+      View viewLineLeft = rootView.findViewById(R.id.viewLineLeft);
       if (viewLineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewLineRight;
-      View viewLineRight = rootView.findViewById(R.ViewIds.viewLineRight);
+      id = R.id.viewLineRight;
+      View viewLineRight = rootView.findViewById(R.id.viewLineRight);
       if (viewLineRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_view;
-      ConstraintLayout vipView = rootView.findViewById(R.ViewIds.vip_view);
+      id = R.id.vip_view;
+      ConstraintLayout vipView = rootView.findViewById(R.id.vip_view);
       if (vipView == null) {
         break missingId;
       }

@@ -127,86 +127,86 @@ public final class ActivityInstructionsQuestionBinding implements ViewBinding {
     // so only the first missing view is reported. Every break must come after an id assignment, or
     // id is not definitely assigned at the throw.
     missingId: {
-      id = R.ViewIds.balance_widget;
-      BalanceWidget balanceWidget = rootView.findViewById(R.ViewIds.balance_widget);
+      id = R.id.balance_widget;
+      BalanceWidget balanceWidget = rootView.findViewById(R.id.balance_widget);
       if (balanceWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_go_to_create_question_user;
-      ButtonView btnGoToCreateQuestionUser = rootView.findViewById(R.ViewIds.btn_go_to_create_question_user);
+      id = R.id.btn_go_to_create_question_user;
+      ButtonView btnGoToCreateQuestionUser = rootView.findViewById(R.id.btn_go_to_create_question_user);
       if (btnGoToCreateQuestionUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_createQuestion;
-      ConstraintLayout clCreateQuestion = rootView.findViewById(R.ViewIds.cl_createQuestion);
+      id = R.id.cl_createQuestion;
+      ConstraintLayout clCreateQuestion = rootView.findViewById(R.id.cl_createQuestion);
       if (clCreateQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline5;
-      Guideline guideline5 = rootView.findViewById(R.ViewIds.guideline5);
+      id = R.id.guideline5;
+      Guideline guideline5 = rootView.findViewById(R.id.guideline5);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline8;
-      Guideline guideline8 = rootView.findViewById(R.ViewIds.guideline8);
+      id = R.id.guideline8;
+      Guideline guideline8 = rootView.findViewById(R.id.guideline8);
       if (guideline8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_back;
-      ImageView imvBack = rootView.findViewById(R.ViewIds.imv_back);
+      id = R.id.imv_back;
+      ImageView imvBack = rootView.findViewById(R.id.imv_back);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_background;
-      ImageView imvBackground = rootView.findViewById(R.ViewIds.imv_background);
+      id = R.id.imv_background;
+      ImageView imvBackground = rootView.findViewById(R.id.imv_background);
       if (imvBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_trainer_title;
-      AppCompatTextView imvTrainerTitle = rootView.findViewById(R.ViewIds.imv_trainer_title);
+      id = R.id.imv_trainer_title;
+      AppCompatTextView imvTrainerTitle = rootView.findViewById(R.id.imv_trainer_title);
       if (imvTrainerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
-      FrameLayout layoutProgress = rootView.findViewById(R.ViewIds.layout_progress);
+      id = R.id.layout_progress;
+      FrameLayout layoutProgress = rootView.findViewById(R.id.layout_progress);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_selvetia_text;
-      ImageView logoSelvetiaText = rootView.findViewById(R.ViewIds.logo_selvetia_text);
+      id = R.id.logo_selvetia_text;
+      ImageView logoSelvetiaText = rootView.findViewById(R.id.logo_selvetia_text);
       if (logoSelvetiaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_adLoader;
-      ProgressBar pbAdLoader = rootView.findViewById(R.ViewIds.pb_adLoader);
+      id = R.id.pb_adLoader;
+      ProgressBar pbAdLoader = rootView.findViewById(R.id.pb_adLoader);
       if (pbAdLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_attemps;
-      AppCompatTextView tvAttemps = rootView.findViewById(R.ViewIds.tv_attemps);
+      id = R.id.tv_attemps;
+      AppCompatTextView tvAttemps = rootView.findViewById(R.id.tv_attemps);
       if (tvAttemps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ten_correct_answers;
-      AppCompatTextView tvTenCorrectAnswers = rootView.findViewById(R.ViewIds.tv_ten_correct_answers);
+      id = R.id.tv_ten_correct_answers;
+      AppCompatTextView tvTenCorrectAnswers = rootView.findViewById(R.id.tv_ten_correct_answers);
       if (tvTenCorrectAnswers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trainer_detail;
-      AppCompatTextView tvTrainerDetail = rootView.findViewById(R.ViewIds.tv_trainer_detail);
+      id = R.id.tv_trainer_detail;
+      AppCompatTextView tvTrainerDetail = rootView.findViewById(R.id.tv_trainer_detail);
       if (tvTrainerDetail == null) {
         break missingId;
       }

@@ -127,86 +127,86 @@ public final class ActivityInstructionsTrainerBinding implements ViewBinding {
     // Only the first missing view in this order is reported, since the first break skips the rest.
     // Each break must follow its id assignment, or id would be unassigned at the throw.
     missingId: {
-      id = R.ViewIds.balance_widget;
-      BalanceWidget balanceWidget = rootView.findViewById(R.ViewIds.balance_widget);
+      id = R.id.balance_widget;
+      BalanceWidget balanceWidget = rootView.findViewById(R.id.balance_widget);
       if (balanceWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_trainer_mode;
-      ButtonView btnTrainerMode = rootView.findViewById(R.ViewIds.btn_trainer_mode);
+      id = R.id.btn_trainer_mode;
+      ButtonView btnTrainerMode = rootView.findViewById(R.id.btn_trainer_mode);
       if (btnTrainerMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_createQuestion;
-      ConstraintLayout clCreateQuestion = rootView.findViewById(R.ViewIds.cl_createQuestion);
+      id = R.id.cl_createQuestion;
+      ConstraintLayout clCreateQuestion = rootView.findViewById(R.id.cl_createQuestion);
       if (clCreateQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_title;
-      LinearLayout contentTitle = rootView.findViewById(R.ViewIds.content_title);
+      id = R.id.content_title;
+      LinearLayout contentTitle = rootView.findViewById(R.id.content_title);
       if (contentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline5;
-      Guideline guideline5 = rootView.findViewById(R.ViewIds.guideline5);
+      id = R.id.guideline5;
+      Guideline guideline5 = rootView.findViewById(R.id.guideline5);
       if (guideline5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline8;
-      Guideline guideline8 = rootView.findViewById(R.ViewIds.guideline8);
+      id = R.id.guideline8;
+      Guideline guideline8 = rootView.findViewById(R.id.guideline8);
       if (guideline8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_back;
-      ImageView imvBack = rootView.findViewById(R.ViewIds.imv_back);
+      id = R.id.imv_back;
+      ImageView imvBack = rootView.findViewById(R.id.imv_back);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_background;
-      ImageView imvBackground = rootView.findViewById(R.ViewIds.imv_background);
+      id = R.id.imv_background;
+      ImageView imvBackground = rootView.findViewById(R.id.imv_background);
       if (imvBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_trainer_title;
-      AppCompatTextView imvTrainerTitle = rootView.findViewById(R.ViewIds.imv_trainer_title);
+      id = R.id.imv_trainer_title;
+      AppCompatTextView imvTrainerTitle = rootView.findViewById(R.id.imv_trainer_title);
       if (imvTrainerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
-      FrameLayout layoutProgress = rootView.findViewById(R.ViewIds.layout_progress);
+      id = R.id.layout_progress;
+      FrameLayout layoutProgress = rootView.findViewById(R.id.layout_progress);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_selvetia_text;
-      ImageView logoSelvetiaText = rootView.findViewById(R.ViewIds.logo_selvetia_text);
+      id = R.id.logo_selvetia_text;
+      ImageView logoSelvetiaText = rootView.findViewById(R.id.logo_selvetia_text);
       if (logoSelvetiaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_adLoader;
-      ProgressBar pbAdLoader = rootView.findViewById(R.ViewIds.pb_adLoader);
+      id = R.id.pb_adLoader;
+      ProgressBar pbAdLoader = rootView.findViewById(R.id.pb_adLoader);
       if (pbAdLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_attemps;
-      AppCompatTextView tvAttemps = rootView.findViewById(R.ViewIds.tv_attemps);
+      id = R.id.tv_attemps;
+      AppCompatTextView tvAttemps = rootView.findViewById(R.id.tv_attemps);
       if (tvAttemps == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trainer_detail;
-      AppCompatTextView tvTrainerDetail = rootView.findViewById(R.ViewIds.tv_trainer_detail);
+      id = R.id.tv_trainer_detail;
+      AppCompatTextView tvTrainerDetail = rootView.findViewById(R.id.tv_trainer_detail);
       if (tvTrainerDetail == null) {
         break missingId;
       }

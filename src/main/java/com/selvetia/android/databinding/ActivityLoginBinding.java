@@ -124,38 +124,38 @@ public final class ActivityLoginBinding implements ViewBinding {
     // The first failed lookup in this order is the one reported. Each break must follow its id
     // assignment so id is definitely assigned at the throw.
     missingId: {
-      id = R.ViewIds.button_start;
-      ButtonView buttonStart = rootView.findViewById(R.ViewIds.button_start);
+      id = R.id.button_start;
+      ButtonView buttonStart = rootView.findViewById(R.id.button_start);
       if (buttonStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttons;
-      LinearLayout buttons = rootView.findViewById(R.ViewIds.buttons);
+      id = R.id.buttons;
+      LinearLayout buttons = rootView.findViewById(R.id.buttons);
       if (buttons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.email;
-      EditText email = rootView.findViewById(R.ViewIds.email);
+      id = R.id.email;
+      EditText email = rootView.findViewById(R.id.email);
       if (email == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebook_login;
-      ButtonView facebookLogin = rootView.findViewById(R.ViewIds.facebook_login);
+      id = R.id.facebook_login;
+      ButtonView facebookLogin = rootView.findViewById(R.id.facebook_login);
       if (facebookLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_login;
-      ButtonView googleLogin = rootView.findViewById(R.ViewIds.google_login);
+      id = R.id.google_login;
+      ButtonView googleLogin = rootView.findViewById(R.id.google_login);
       if (googleLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ic_password_eye;
-      ImageView icPasswordEye = rootView.findViewById(R.ViewIds.ic_password_eye);
+      id = R.id.ic_password_eye;
+      ImageView icPasswordEye = rootView.findViewById(R.id.ic_password_eye);
       if (icPasswordEye == null) {
         break missingId;
       }
@@ -165,47 +165,47 @@ public final class ActivityLoginBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException ahead of them.
       ConstraintLayout layoutMain = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_progress;
-      FrameLayout layoutProgress = rootView.findViewById(R.ViewIds.layout_progress);
+      id = R.id.layout_progress;
+      FrameLayout layoutProgress = rootView.findViewById(R.id.layout_progress);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_email;
-      TextView loginEmail = rootView.findViewById(R.ViewIds.login_email);
+      id = R.id.login_email;
+      TextView loginEmail = rootView.findViewById(R.id.login_email);
       if (loginEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password;
-      EditText password = rootView.findViewById(R.ViewIds.password);
+      id = R.id.password;
+      EditText password = rootView.findViewById(R.id.password);
       if (password == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recover_password;
-      TextView recoverPassword = rootView.findViewById(R.ViewIds.recover_password);
+      id = R.id.recover_password;
+      TextView recoverPassword = rootView.findViewById(R.id.recover_password);
       if (recoverPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       // The separator id marks an included layout. The field keeps the binding built from this
       // view, not the view itself.
-      View separator = rootView.findViewById(R.ViewIds.separator);
+      View separator = rootView.findViewById(R.id.separator);
       if (separator == null) {
         break missingId;
       }
       SeparatorLayoutBinding binding_separator = SeparatorLayoutBinding.bind(separator);
 
-      id = R.ViewIds.sign_up_text;
-      TextView signUpText = rootView.findViewById(R.ViewIds.sign_up_text);
+      id = R.id.sign_up_text;
+      TextView signUpText = rootView.findViewById(R.id.sign_up_text);
       if (signUpText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_login;
-      ToolbarView toolbarLogin = rootView.findViewById(R.ViewIds.toolbar_login);
+      id = R.id.toolbar_login;
+      ToolbarView toolbarLogin = rootView.findViewById(R.id.toolbar_login);
       if (toolbarLogin == null) {
         break missingId;
       }

@@ -100,50 +100,50 @@ public final class ActivityNoticeBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException before any lookup.
       ConstraintLayout clNotice = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.imv_back;
-      ImageView imvBack = rootView.findViewById(R.ViewIds.imv_back);
+      id = R.id.imv_back;
+      ImageView imvBack = rootView.findViewById(R.id.imv_back);
       if (imvBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_notice;
-      ImageView imvNotice = rootView.findViewById(R.ViewIds.imv_notice);
+      id = R.id.imv_notice;
+      ImageView imvNotice = rootView.findViewById(R.id.imv_notice);
       if (imvNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_selvetia_text2;
-      ImageView logoSelvetiaText2 = rootView.findViewById(R.ViewIds.logo_selvetia_text2);
+      id = R.id.logo_selvetia_text2;
+      ImageView logoSelvetiaText2 = rootView.findViewById(R.id.logo_selvetia_text2);
       if (logoSelvetiaText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = rootView.findViewById(R.ViewIds.progress_bar);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simpleExoPlayerView;
-      PlayerView simpleExoPlayerView = rootView.findViewById(R.ViewIds.simpleExoPlayerView);
+      id = R.id.simpleExoPlayerView;
+      PlayerView simpleExoPlayerView = rootView.findViewById(R.id.simpleExoPlayerView);
       if (simpleExoPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_timer_ad;
-      TextView textViewTimerAd = rootView.findViewById(R.ViewIds.textView_timer_ad);
+      id = R.id.textView_timer_ad;
+      TextView textViewTimerAd = rootView.findViewById(R.id.textView_timer_ad);
       if (textViewTimerAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_important_title;
-      TextView tvImportantTitle = rootView.findViewById(R.ViewIds.tv_important_title);
+      id = R.id.tv_important_title;
+      TextView tvImportantTitle = rootView.findViewById(R.id.tv_important_title);
       if (tvImportantTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_message;
-      TextView tvMessage = rootView.findViewById(R.ViewIds.tv_message);
+      id = R.id.tv_message;
+      TextView tvMessage = rootView.findViewById(R.id.tv_message);
       if (tvMessage == null) {
         break missingId;
       }

@@ -94,49 +94,49 @@ public final class ActivityNoticeManagerBinding implements ViewBinding {
     // The first lookup that returns null breaks out here with id still holding that view's id.
     // Later views are not searched, so only the first missing one in this order is reported.
     missingId: {
-      id = R.ViewIds.btn_send;
+      id = R.id.btn_send;
       Button btnSend = rootView.findViewById(id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_image;
+      id = R.id.cb_image;
       CheckBox cbImage = rootView.findViewById(id);
       if (cbImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_popup;
+      id = R.id.cb_popup;
       CheckBox cbPopup = rootView.findViewById(id);
       if (cbPopup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_video;
+      id = R.id.cb_video;
       CheckBox cbVideo = rootView.findViewById(id);
       if (cbVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_description;
+      id = R.id.et_description;
       EditText etDescription = rootView.findViewById(id);
       if (etDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_notice;
+      id = R.id.et_notice;
       EditText etNotice = rootView.findViewById(id);
       if (etNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_notice;
+      id = R.id.tv_title_notice;
       TextView tvTitleNotice = rootView.findViewById(id);
       if (tvTitleNotice == null) {
         break missingId;

@@ -218,7 +218,7 @@ public final class ActivityProfileBinding implements ViewBinding {
     // The first lookup that returns null breaks out here with id still holding that view's id.
     // Later views are not searched, so the order below decides which missing view is named.
     missingId: {
-      id = R.ViewIds.btn_done;
+      id = R.id.btn_done;
       // findViewById's generic result is cast to the declared type on assignment. If a view under
       // this id has a different class, this throws ClassCastException instead of taking the
       // missing-view path.
@@ -227,73 +227,73 @@ public final class ActivityProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.button_save;
+      id = R.id.button_save;
       ButtonView buttonSave = rootView.findViewById(id);
       if (buttonSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkBox_profile_picture;
+      id = R.id.checkBox_profile_picture;
       CheckBox checkBoxProfilePicture = rootView.findViewById(id);
       if (checkBoxProfilePicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_name;
+      id = R.id.editText_name;
       EditText editTextName = rootView.findViewById(id);
       if (editTextName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_vertical10;
+      id = R.id.gl_vertical10;
       Guideline glVertical10 = rootView.findViewById(id);
       if (glVertical10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_vertical10_2;
+      id = R.id.gl_vertical10_2;
       Guideline glVertical102 = rootView.findViewById(id);
       if (glVertical102 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_vertical30;
+      id = R.id.gl_vertical30;
       Guideline glVertical30 = rootView.findViewById(id);
       if (glVertical30 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_vertical70;
+      id = R.id.gl_vertical70;
       Guideline glVertical70 = rootView.findViewById(id);
       if (glVertical70 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_vertical90;
+      id = R.id.gl_vertical90;
       Guideline glVertical90 = rootView.findViewById(id);
       if (glVertical90 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gl_vertical90_2;
+      id = R.id.gl_vertical90_2;
       Guideline glVertical902 = rootView.findViewById(id);
       if (glVertical902 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_britoCry;
+      id = R.id.iv_britoCry;
       ImageView ivBritoCry = rootView.findViewById(id);
       if (ivBritoCry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mail;
+      id = R.id.iv_mail;
       ImageView ivMail = rootView.findViewById(id);
       if (ivMail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_gender;
+      id = R.id.layout_gender;
       LinearLayout layoutGender = rootView.findViewById(id);
       if (layoutGender == null) {
         break missingId;
@@ -304,49 +304,49 @@ public final class ActivityProfileBinding implements ViewBinding {
       // remaining lookups run.
       ConstraintLayout layoutInformation = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_email;
+      id = R.id.login_email;
       TextView loginEmail = rootView.findViewById(id);
       if (loginEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_deleteAccountDone;
+      id = R.id.sv_deleteAccountDone;
       ConstraintLayout svDeleteAccountDone = rootView.findViewById(id);
       if (svDeleteAccountDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_deleteAccountProcess;
+      id = R.id.sv_deleteAccountProcess;
       ConstraintLayout svDeleteAccountProcess = rootView.findViewById(id);
       if (svDeleteAccountProcess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sv_profile;
+      id = R.id.sv_profile;
       ScrollView svProfile = rootView.findViewById(id);
       if (svProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_birth_date;
+      id = R.id.textView_birth_date;
       TextView textViewBirthDate = rootView.findViewById(id);
       if (textViewBirthDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_change_password;
+      id = R.id.textView_change_password;
       TextView textViewChangePassword = rootView.findViewById(id);
       if (textViewChangePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_email;
+      id = R.id.textView_email;
       // Declared EditText, so the view under this id in the layout must be an EditText or this
       // assignment throws ClassCastException.
       EditText textViewEmail = rootView.findViewById(id);
@@ -354,61 +354,61 @@ public final class ActivityProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textView_female;
+      id = R.id.textView_female;
       TextView textViewFemale = rootView.findViewById(id);
       if (textViewFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_male;
+      id = R.id.textView_male;
       TextView textViewMale = rootView.findViewById(id);
       if (textViewMale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_password;
+      id = R.id.textView_password;
       TextView textViewPassword = rootView.findViewById(id);
       if (textViewPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ToolbarView toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deleteAccount;
+      id = R.id.tv_deleteAccount;
       ButtonView tvDeleteAccount = rootView.findViewById(id);
       if (tvDeleteAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_deleteAccount2;
+      id = R.id.tv_deleteAccount2;
       ButtonView tvDeleteAccount2 = rootView.findViewById(id);
       if (tvDeleteAccount2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_doneDescription;
+      id = R.id.tv_doneDescription;
       TextView tvDoneDescription = rootView.findViewById(id);
       if (tvDoneDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_doneTitle;
+      id = R.id.tv_doneTitle;
       TextView tvDoneTitle = rootView.findViewById(id);
       if (tvDoneTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_processDescription;
+      id = R.id.tv_processDescription;
       TextView tvProcessDescription = rootView.findViewById(id);
       if (tvProcessDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_processTitle;
+      id = R.id.tv_processTitle;
       TextView tvProcessTitle = rootView.findViewById(id);
       if (tvProcessTitle == null) {
         break missingId;

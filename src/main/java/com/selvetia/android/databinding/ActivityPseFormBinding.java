@@ -128,7 +128,7 @@ public final class ActivityPseFormBinding implements ViewBinding {
     // The first lookup that returns null breaks out here with id still holding that view's id.
     // Later views are not searched, so the lookup order decides which missing view is named.
     missingId: {
-      id = R.ViewIds.btn_continue;
+      id = R.id.btn_continue;
       // findViewById's generic result is cast to ButtonView on assignment. A view of another class
       // under this id throws ClassCastException instead of reporting a missing view.
       ButtonView btnContinue = rootView.findViewById(id);
@@ -136,85 +136,85 @@ public final class ActivityPseFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_prize;
+      id = R.id.content_prize;
       ConstraintLayout contentPrize = rootView.findViewById(id);
       if (contentPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_dni;
+      id = R.id.edt_dni;
       EditText edtDni = rootView.findViewById(id);
       if (edtDni == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_last_name;
+      id = R.id.edt_last_name;
       EditText edtLastName = rootView.findViewById(id);
       if (edtLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_name;
+      id = R.id.edt_name;
       EditText edtName = rootView.findViewById(id);
       if (edtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_phone;
+      id = R.id.edt_phone;
       EditText edtPhone = rootView.findViewById(id);
       if (edtPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_reference;
+      id = R.id.edt_reference;
       EditText edtReference = rootView.findViewById(id);
       if (edtReference == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageBrain;
+      id = R.id.imageBrain;
       ImageView imageBrain = rootView.findViewById(id);
       if (imageBrain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_close;
+      id = R.id.imv_close;
       ImageView imvClose = rootView.findViewById(id);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_description;
+      id = R.id.txt_description;
       TextView txtDescription = rootView.findViewById(id);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = rootView.findViewById(id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_total;
+      id = R.id.txt_total;
       TextView txtTotal = rootView.findViewById(id);
       if (txtTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_type_dni;
+      id = R.id.txt_type_dni;
       TextView txtTypeDni = rootView.findViewById(id);
       if (txtTypeDni == null) {
         break missingId;

@@ -117,37 +117,37 @@ public final class ActivityRecoverPasswordBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.button_done;
+      id = R.id.button_done;
       ButtonView buttonDone = rootView.findViewById(id);
       if (buttonDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_recover;
+      id = R.id.button_recover;
       ButtonView buttonRecover = rootView.findViewById(id);
       if (buttonRecover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_email;
+      id = R.id.editText_email;
       EditText editTextEmail = rootView.findViewById(id);
       if (editTextEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_check_email;
+      id = R.id.group_check_email;
       Group groupCheckEmail = rootView.findViewById(id);
       if (groupCheckEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_sent_email;
+      id = R.id.group_sent_email;
       Group groupSentEmail = rootView.findViewById(id);
       if (groupSentEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_email;
+      id = R.id.imageView_email;
       ImageView imageViewEmail = rootView.findViewById(id);
       if (imageViewEmail == null) {
         break missingId;
@@ -157,25 +157,25 @@ public final class ActivityRecoverPasswordBinding implements ViewBinding {
       // ConstraintLayout, even when every earlier view was found.
       ConstraintLayout layoutRecoverPassword = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recover_password;
+      id = R.id.recover_password;
       TextView recoverPassword = rootView.findViewById(id);
       if (recoverPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_check_email;
+      id = R.id.textView_check_email;
       TextView textViewCheckEmail = rootView.findViewById(id);
       if (textViewCheckEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_email_sent;
+      id = R.id.textView_email_sent;
       TextView textViewEmailSent = rootView.findViewById(id);
       if (textViewEmailSent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_recover_password;
+      id = R.id.toolbar_recover_password;
       ToolbarView toolbarRecoverPassword = rootView.findViewById(id);
       if (toolbarRecoverPassword == null) {
         break missingId;

@@ -178,19 +178,19 @@ public final class ActivityRegisterBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.button_register;
+      id = R.id.button_register;
       ButtonView buttonRegister = rootView.findViewById(id);
       if (buttonRegister == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cb_adult;
+      id = R.id.cb_adult;
       CheckBox cbAdult = rootView.findViewById(id);
       if (cbAdult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_conditions;
+      id = R.id.checkbox_conditions;
       CheckBox checkboxConditions = rootView.findViewById(id);
       if (checkboxConditions == null) {
         break missingId;
@@ -198,49 +198,49 @@ public final class ActivityRegisterBinding implements ViewBinding {
 
       // Same id name as in the recover-password layout. findViewById searches only under rootView,
       // so the two layouts' lookups do not interfere.
-      id = R.ViewIds.editText_email;
+      id = R.id.editText_email;
       EditText editTextEmail = rootView.findViewById(id);
       if (editTextEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_password;
+      id = R.id.editText_password;
       EditText editTextPassword = rootView.findViewById(id);
       if (editTextPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_user_name;
+      id = R.id.editText_user_name;
       EditText editTextUserName = rootView.findViewById(id);
       if (editTextUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.facebook_login;
+      id = R.id.facebook_login;
       ButtonView facebookLogin = rootView.findViewById(id);
       if (facebookLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.google_login;
+      id = R.id.google_login;
       ButtonView googleLogin = rootView.findViewById(id);
       if (googleLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_user;
+      id = R.id.imageView_user;
       ImageView imageViewUser = rootView.findViewById(id);
       if (imageViewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_checkbox;
+      id = R.id.layout_checkbox;
       LinearLayout layoutCheckbox = rootView.findViewById(id);
       if (layoutCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_gender;
+      id = R.id.layout_gender;
       LinearLayout layoutGender = rootView.findViewById(id);
       if (layoutGender == null) {
         break missingId;
@@ -252,25 +252,25 @@ public final class ActivityRegisterBinding implements ViewBinding {
 
       // layout_progress is an id name also used by the roulette and VIP settings layouts. Each
       // binding looks it up only inside its own root.
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_picture;
+      id = R.id.layout_user_picture;
       ClipView layoutUserPicture = rootView.findViewById(id);
       if (layoutUserPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_adult;
+      id = R.id.ll_adult;
       LinearLayout llAdult = rootView.findViewById(id);
       if (llAdult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_email;
+      id = R.id.login_email;
       TextView loginEmail = rootView.findViewById(id);
       if (loginEmail == null) {
         break missingId;
@@ -278,7 +278,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
 
       // This id marks a nested layout. It is found as a plain View and wrapped in
       // SeparatorLayoutBinding, and the field keeps that binding, not the View.
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
@@ -286,49 +286,49 @@ public final class ActivityRegisterBinding implements ViewBinding {
       // Runs only after the null check, so the nested bind never receives null.
       SeparatorLayoutBinding separatorBinding = SeparatorLayoutBinding.bind(separator);
 
-      id = R.ViewIds.textView_birth_date;
+      id = R.id.textView_birth_date;
       TextView textViewBirthDate = rootView.findViewById(id);
       if (textViewBirthDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_female;
+      id = R.id.textView_female;
       TextView textViewFemale = rootView.findViewById(id);
       if (textViewFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_male;
+      id = R.id.textView_male;
       TextView textViewMale = rootView.findViewById(id);
       if (textViewMale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_picture_edit;
+      id = R.id.textView_picture_edit;
       TextView textViewPictureEdit = rootView.findViewById(id);
       if (textViewPictureEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_terms_and_conditions;
+      id = R.id.textView_terms_and_conditions;
       TextView textViewTermsAndConditions = rootView.findViewById(id);
       if (textViewTermsAndConditions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_login;
+      id = R.id.toolbar_login;
       ToolbarView toolbarLogin = rootView.findViewById(id);
       if (toolbarLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_adult;
+      id = R.id.tv_adult;
       TextView tvAdult = rootView.findViewById(id);
       if (tvAdult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_account;
+      id = R.id.tv_no_account;
       TextView tvNoAccount = rootView.findViewById(id);
       if (tvNoAccount == null) {
         break missingId;

@@ -130,44 +130,44 @@ public final class ActivityRouletteBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btn_back_to_home;
+      id = R.id.btn_back_to_home;
       ButtonView btnBackToHome = rootView.findViewById(id);
       if (btnBackToHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_create_question;
+      id = R.id.btn_create_question;
       ButtonView btnCreateQuestion = rootView.findViewById(id);
       if (btnCreateQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_get_back;
+      id = R.id.btn_get_back;
       ButtonView btnGetBack = rootView.findViewById(id);
       if (btnGetBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_try_again;
+      id = R.id.btn_try_again;
       ButtonView btnTryAgain = rootView.findViewById(id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       // A ConstraintLayout nested inside the root, not the root itself.
-      id = R.ViewIds.cl_winner_roulette;
+      id = R.id.cl_winner_roulette;
       ConstraintLayout clWinnerRoulette = rootView.findViewById(id);
       if (clWinnerRoulette == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_btn_create_question;
+      id = R.id.content_btn_create_question;
       LinearLayoutCompat contentBtnCreateQuestion = rootView.findViewById(id);
       if (contentBtnCreateQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_btn_game;
+      id = R.id.content_btn_game;
       LinearLayoutCompat contentBtnGame = rootView.findViewById(id);
       if (contentBtnGame == null) {
         break missingId;
@@ -175,43 +175,43 @@ public final class ActivityRouletteBinding implements ViewBinding {
 
       // Guidelines are invisible layout helpers but are still required here. Removing one from the
       // layout makes bind throw.
-      id = R.ViewIds.guideline15;
+      id = R.id.guideline15;
       Guideline guideline15 = rootView.findViewById(id);
       if (guideline15 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline16;
+      id = R.id.guideline16;
       Guideline guideline16 = rootView.findViewById(id);
       if (guideline16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressLoadingAd;
+      id = R.id.progressLoadingAd;
       ProgressBar progressLoadingAd = rootView.findViewById(id);
       if (progressLoadingAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roulette;
+      id = R.id.roulette;
       RouletteView roulette = rootView.findViewById(id);
       if (roulette == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView17;
+      id = R.id.textView17;
       AppCompatTextView textView17 = rootView.findViewById(id);
       if (textView17 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_winner_message;
+      id = R.id.tv_winner_message;
       AppCompatTextView tvWinnerMessage = rootView.findViewById(id);
       if (tvWinnerMessage == null) {
         break missingId;

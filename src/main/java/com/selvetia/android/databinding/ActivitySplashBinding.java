@@ -68,19 +68,19 @@ public final class ActivitySplashBinding implements ViewBinding {
     // id is set before each lookup, so when the block is left early it still names the view that
     // was not found.
     missingId: {
-      id = R.ViewIds.logo_selvetia;
+      id = R.id.logo_selvetia;
       ImageView logoSelvetia = rootView.findViewById(id);
       if (logoSelvetia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_selvetia_text;
+      id = R.id.logo_selvetia_text;
       ImageView logoSelvetiaText = rootView.findViewById(id);
       if (logoSelvetiaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_trivia_millonaria;
+      id = R.id.logo_trivia_millonaria;
       View logoTriviaMillonaria = rootView.findViewById(id);
       if (logoTriviaMillonaria == null) {
         break missingId;

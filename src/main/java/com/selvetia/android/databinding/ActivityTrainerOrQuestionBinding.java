@@ -105,25 +105,25 @@ public final class ActivityTrainerOrQuestionBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still holding that view's id,
     // so views after it are never checked.
     missingId: {
-      id = R.ViewIds.balance_widget;
+      id = R.id.balance_widget;
       BalanceWidget balanceWidget = rootView.findViewById(id);
       if (balanceWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_create_question;
+      id = R.id.btn_create_question;
       ButtonView btnCreateQuestion = rootView.findViewById(id);
       if (btnCreateQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_trainer_mode;
+      id = R.id.btn_trainer_mode;
       ButtonView btnTrainerMode = rootView.findViewById(id);
       if (btnTrainerMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_create_question;
+      id = R.id.cl_create_question;
       // Views are looked up from the root regardless of which container holds them. findViewById
       // searches the whole subtree, so moving the buttons into or out of these containers does not
       // break binding.
@@ -132,43 +132,43 @@ public final class ActivityTrainerOrQuestionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_trainer_mode;
+      id = R.id.cl_trainer_mode;
       ConstraintLayout clTrainerMode = rootView.findViewById(id);
       if (clTrainerMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView10;
+      id = R.id.imageView10;
       ImageView imageView10 = rootView.findViewById(id);
       if (imageView10 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView11;
+      id = R.id.imageView11;
       ImageView imageView11 = rootView.findViewById(id);
       if (imageView11 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_selvetia_text;
+      id = R.id.logo_selvetia_text;
       ImageView logoSelvetiaText = rootView.findViewById(id);
       if (logoSelvetiaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView14;
+      id = R.id.textView14;
       TextView textView14 = rootView.findViewById(id);
       if (textView14 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView15;
+      id = R.id.textView15;
       TextView textView15 = rootView.findViewById(id);
       if (textView15 == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class ActivityWithdrawBinding implements ViewBinding {
   public static ActivityWithdrawBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.layout_amount;
+      id = R.id.layout_amount;
       View layoutAmount = rootView.findViewById(id);
       if (layoutAmount == null) {
         break missingId;
@@ -86,19 +86,19 @@ public final class ActivityWithdrawBinding implements ViewBinding {
       // bind can throw on its own.
       LayoutWithdrawAmountBinding binding_layoutAmount = LayoutWithdrawAmountBinding.bind(layoutAmount);
 
-      id = R.ViewIds.layout_information;
+      id = R.id.layout_information;
       BankAccountDetailsView layoutInformation = rootView.findViewById(id);
       if (layoutInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_success;
+      id = R.id.layout_success;
       View layoutSuccess = rootView.findViewById(id);
       if (layoutSuccess == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class ActivityWithdrawBinding implements ViewBinding {
       // the lookup before toolbar is checked.
       LayoutWithdrawSuccessBinding binding_layoutSuccess = LayoutWithdrawSuccessBinding.bind(layoutSuccess);
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       ToolbarView toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class BottomSheetAvatarPickerBinding implements ViewBinding {
     // Each step records id before the lookup, so the exception after the block names the first
     // missing view. Later views are not checked.
     missingId: {
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_avatar;
+      id = R.id.rv_avatar;
       RecyclerView rvAvatar = rootView.findViewById(id);
       if (rvAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_greeting;
+      id = R.id.textView_greeting;
       TextView textViewGreeting = rootView.findViewById(id);
       if (textViewGreeting == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class BottomSheetBalancesBinding implements ViewBinding {
   public static BottomSheetBalancesBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_open_store;
+      id = R.id.btn_open_store;
       ButtonView btnOpenStore = rootView.findViewById(id);
       if (btnOpenStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_inventory;
+      id = R.id.rv_inventory;
       RecyclerView rvInventory = rootView.findViewById(id);
       if (rvInventory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       // separator is typed as a plain View, so any view class carrying this id satisfies the
       // lookup.
       View separator = rootView.findViewById(id);
@@ -91,7 +91,7 @@ public final class BottomSheetBalancesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textView_greeting;
+      id = R.id.textView_greeting;
       // Lookup order follows field order, and the first null exits the block with id naming that
       // view.
       TextView textViewGreeting = rootView.findViewById(id);

@@ -66,20 +66,20 @@ public final class BottomSheetMinAmountBanksBinding implements ViewBinding {
   public static BottomSheetMinAmountBanksBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rv_banks;
+      id = R.id.rv_banks;
       RecyclerView rvBanks = rootView.findViewById(id);
       if (rvBanks == null) {
         break missingId;
       }
 
       // separator is accepted as any View type. Only its presence is checked.
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_greeting;
+      id = R.id.textView_greeting;
       TextView textViewGreeting = rootView.findViewById(id);
       if (textViewGreeting == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogRulesBinding implements ViewBinding {
     // id is updated before each lookup, so leaving the block early keeps the id of the first view
     // that was not found. Lookups stop there.
     missingId: {
-      id = R.ViewIds.close_modal_btn;
+      id = R.id.close_modal_btn;
       AppCompatImageView closeModalBtn = rootView.findViewById(id);
       if (closeModalBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_first;
+      id = R.id.textView_first;
       TextView textViewFirst = rootView.findViewById(id);
       if (textViewFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

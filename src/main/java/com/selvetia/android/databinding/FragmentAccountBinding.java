@@ -123,85 +123,85 @@ public final class FragmentAccountBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id holding the first view, in this
     // order, that is absent. The error below then names that view.
     missingId: {
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_user;
+      id = R.id.imageView_user;
       ImageView imageViewUser = rootView.findViewById(id);
       if (imageViewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_balance;
+      id = R.id.item_balance;
       AccountItemView itemBalance = rootView.findViewById(id);
       if (itemBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_email;
+      id = R.id.item_email;
       TextView itemEmail = rootView.findViewById(id);
       if (itemEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_profile;
+      id = R.id.item_profile;
       AccountItemView itemProfile = rootView.findViewById(id);
       if (itemProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_sign_out;
+      id = R.id.item_sign_out;
       TextView itemSignOut = rootView.findViewById(id);
       if (itemSignOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_terms_and_conditions;
+      id = R.id.item_terms_and_conditions;
       TextView itemTermsAndConditions = rootView.findViewById(id);
       if (itemTermsAndConditions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_account;
+      id = R.id.layout_account;
       ConstraintLayout layoutAccount = rootView.findViewById(id);
       if (layoutAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_user_picture;
+      id = R.id.layout_user_picture;
       ClipView layoutUserPicture = rootView.findViewById(id);
       if (layoutUserPicture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_greeting;
+      id = R.id.textView_greeting;
       TextView textViewGreeting = rootView.findViewById(id);
       if (textViewGreeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_picture_edit;
+      id = R.id.textView_picture_edit;
       TextView textViewPictureEdit = rootView.findViewById(id);
       if (textViewPictureEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_user_name;
+      id = R.id.textView_user_name;
       TextView textViewUserName = rootView.findViewById(id);
       if (textViewUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_version;
+      id = R.id.txt_version;
       TextView txtVersion = rootView.findViewById(id);
       if (txtVersion == null) {
         break missingId;

@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.selvetia.android.R;
-import com.selvetia.android.R.ViewIds;
 import com.selvetia.android.ui._view.ButtonView;
 import com.selvetia.android.ui._view.balance.BalanceWidget;
 
@@ -368,7 +367,7 @@ public final class FragmentGameHomeBinding implements ViewBinding {
     missingId: {
       // `id` is set before each lookup so the throw after the block can name whichever view was
       // not found.
-      id = ViewIds.actv_currencyVipTicket;
+      id = R.id.actv_currencyVipTicket;
       // findViewById is generic, so the cast happens at this assignment. If the layout declares
       // this ID with a class that is not an AppCompatTextView, this throws ClassCastException
       // instead of reaching the null check. The same holds for every typed lookup below.
@@ -377,43 +376,43 @@ public final class FragmentGameHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.actv_one;
+      id = R.id.actv_one;
       AppCompatTextView actvOne = rootView.findViewById(id);
       if (actvOne == null) {
         break missingId;
       }
 
-      id = ViewIds.actv_priceVipTicket;
+      id = R.id.actv_priceVipTicket;
       AppCompatTextView actvPriceVipTicket = rootView.findViewById(id);
       if (actvPriceVipTicket == null) {
         break missingId;
       }
 
-      id = ViewIds.balance_widget;
+      id = R.id.balance_widget;
       BalanceWidget balanceWidget = rootView.findViewById(id);
       if (balanceWidget == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_want_to_play;
+      id = R.id.btn_want_to_play;
       ButtonView btnWantToPlay = rootView.findViewById(id);
       if (btnWantToPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_shadowVip;
+      id = R.id.cl_shadowVip;
       ConstraintLayout clShadowVip = rootView.findViewById(id);
       if (clShadowVip == null) {
         break missingId;
       }
 
-      id = ViewIds.cl_vipTicketsNeeded;
+      id = R.id.cl_vipTicketsNeeded;
       ConstraintLayout clVipTicketsNeeded = rootView.findViewById(id);
       if (clVipTicketsNeeded == null) {
         break missingId;
       }
 
-      id = ViewIds.content_loading;
+      id = R.id.content_loading;
       LinearLayout contentLoading = rootView.findViewById(id);
       if (contentLoading == null) {
         break missingId;
@@ -421,55 +420,55 @@ public final class FragmentGameHomeBinding implements ViewBinding {
 
       // Guidelines are views too and are looked up the same way, so removing one from the layout
       // makes bind fail even though it draws nothing.
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = rootView.findViewById(id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = rootView.findViewById(id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline4;
+      id = R.id.guideline4;
       Guideline guideline4 = rootView.findViewById(id);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline_hours_minutes;
+      id = R.id.guideline_hours_minutes;
       Guideline guidelineHoursMinutes = rootView.findViewById(id);
       if (guidelineHoursMinutes == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline_minutes_seconds;
+      id = R.id.guideline_minutes_seconds;
       Guideline guidelineMinutesSeconds = rootView.findViewById(id);
       if (guidelineMinutesSeconds == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_brito_home;
+      id = R.id.icon_brito_home;
       AppCompatImageView iconBritoHome = rootView.findViewById(id);
       if (iconBritoHome == null) {
         break missingId;
       }
 
-      id = ViewIds.imageBrain;
+      id = R.id.imageBrain;
       ImageView imageBrain = rootView.findViewById(id);
       if (imageBrain == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.include_confirmation_email;
+      id = R.id.include_confirmation_email;
       // An include is looked up as a plain View. This check only proves the included root exists;
       // its inner views are resolved by the nested binding built on the next line.
       View includeConfirmationEmail = rootView.findViewById(id);
@@ -482,200 +481,200 @@ public final class FragmentGameHomeBinding implements ViewBinding {
 
       // Same pattern as the include above: the nested binding is built from the found view, not
       // from rootView.
-      id = ViewIds.include_maintenance_message;
+      id = R.id.include_maintenance_message;
       View includeMaintenanceMessage = rootView.findViewById(id);
       if (includeMaintenanceMessage == null) {
         break missingId;
       }
       MaintenanceMessageViewBinding binding_includeMaintenanceMessage = MaintenanceMessageViewBinding.bind(includeMaintenanceMessage);
 
-      id = ViewIds.info_button;
+      id = R.id.info_button;
       ImageView infoButton = rootView.findViewById(id);
       if (infoButton == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_circle;
+      id = R.id.iv_circle;
       ImageView ivCircle = rootView.findViewById(id);
       if (ivCircle == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_priceTicketsVip;
+      id = R.id.iv_priceTicketsVip;
       ImageView ivPriceTicketsVip = rootView.findViewById(id);
       if (ivPriceTicketsVip == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_ticketsVip;
+      id = R.id.iv_ticketsVip;
       ImageView ivTicketsVip = rootView.findViewById(id);
       if (ivTicketsVip == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_trophy;
+      id = R.id.iv_trophy;
       ImageView ivTrophy = rootView.findViewById(id);
       if (ivTrophy == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_vip;
+      id = R.id.iv_vip;
       ImageView ivVip = rootView.findViewById(id);
       if (ivVip == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_progress;
+      id = R.id.layout_progress;
       FrameLayout layoutProgress = rootView.findViewById(id);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_separator;
+      id = R.id.layout_separator;
       LinearLayout layoutSeparator = rootView.findViewById(id);
       if (layoutSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_theme;
+      id = R.id.layout_theme;
       LinearLayout layoutTheme = rootView.findViewById(id);
       if (layoutTheme == null) {
         break missingId;
       }
 
-      id = ViewIds.left_guideline;
+      id = R.id.left_guideline;
       Guideline leftGuideline = rootView.findViewById(id);
       if (leftGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.line_left_theme;
+      id = R.id.line_left_theme;
       View lineLeftTheme = rootView.findViewById(id);
       if (lineLeftTheme == null) {
         break missingId;
       }
 
-      id = ViewIds.line_right_theme;
+      id = R.id.line_right_theme;
       View lineRightTheme = rootView.findViewById(id);
       if (lineRightTheme == null) {
         break missingId;
       }
 
-      id = ViewIds.logo_selvetia_text;
+      id = R.id.logo_selvetia_text;
       ImageView logoSelvetiaText = rootView.findViewById(id);
       if (logoSelvetiaText == null) {
         break missingId;
       }
 
-      id = ViewIds.mute_button;
+      id = R.id.mute_button;
       ImageView muteButton = rootView.findViewById(id);
       if (muteButton == null) {
         break missingId;
       }
 
-      id = ViewIds.notice_button;
+      id = R.id.notice_button;
       ImageView noticeButton = rootView.findViewById(id);
       if (noticeButton == null) {
         break missingId;
       }
 
-      id = ViewIds.notice_button_bad_get;
+      id = R.id.notice_button_bad_get;
       AppCompatImageView noticeButtonBadGet = rootView.findViewById(id);
       if (noticeButtonBadGet == null) {
         break missingId;
       }
 
-      id = ViewIds.notification_button;
+      id = R.id.notification_button;
       ImageView notificationButton = rootView.findViewById(id);
       if (notificationButton == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_loading;
+      id = R.id.progress_loading;
       ProgressBar progressLoading = rootView.findViewById(id);
       if (progressLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.textView;
+      id = R.id.textView;
       AppCompatTextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_hours;
+      id = R.id.textView_hours;
       AppCompatTextView textViewHours = rootView.findViewById(id);
       if (textViewHours == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_hours_label;
+      id = R.id.textView_hours_label;
       AppCompatTextView textViewHoursLabel = rootView.findViewById(id);
       if (textViewHoursLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_hours_minutes_separator;
+      id = R.id.textView_hours_minutes_separator;
       AppCompatTextView textViewHoursMinutesSeparator = rootView.findViewById(id);
       if (textViewHoursMinutesSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_minutes;
+      id = R.id.textView_minutes;
       AppCompatTextView textViewMinutes = rootView.findViewById(id);
       if (textViewMinutes == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_minutes_label;
+      id = R.id.textView_minutes_label;
       AppCompatTextView textViewMinutesLabel = rootView.findViewById(id);
       if (textViewMinutesLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_minutes_seconds_separator;
+      id = R.id.textView_minutes_seconds_separator;
       AppCompatTextView textViewMinutesSecondsSeparator = rootView.findViewById(id);
       if (textViewMinutesSecondsSeparator == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_next_game_title;
+      id = R.id.textView_next_game_title;
       AppCompatTextView textViewNextGameTitle = rootView.findViewById(id);
       if (textViewNextGameTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_next_prize;
+      id = R.id.textView_next_prize;
       AppCompatTextView textViewNextPrize = rootView.findViewById(id);
       if (textViewNextPrize == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_seconds;
+      id = R.id.textView_seconds;
       AppCompatTextView textViewSeconds = rootView.findViewById(id);
       if (textViewSeconds == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_seconds_label;
+      id = R.id.textView_seconds_label;
       AppCompatTextView textViewSecondsLabel = rootView.findViewById(id);
       if (textViewSecondsLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textView_theme;
+      id = R.id.textView_theme;
       AppCompatTextView textViewTheme = rootView.findViewById(id);
       if (textViewTheme == null) {
         break missingId;
       }
 
-      id = ViewIds.tutorial_btn;
+      id = R.id.tutorial_btn;
       ImageView tutorialBtn = rootView.findViewById(id);
       if (tutorialBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_ticketsVipNeeded;
+      id = R.id.tv_ticketsVipNeeded;
       // Declared as a plain TextView, unlike its AppCompatTextView neighbours. The field type is
       // whatever this lookup is cast to, so it must stay compatible with the class declared in the
       // layout.
@@ -684,61 +683,61 @@ public final class FragmentGameHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.tv_title_count_brito;
+      id = R.id.tv_title_count_brito;
       AppCompatTextView tvTitleCountBrito = rootView.findViewById(id);
       if (tvTitleCountBrito == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_loading_game;
+      id = R.id.txt_loading_game;
       AppCompatTextView txtLoadingGame = rootView.findViewById(id);
       if (txtLoadingGame == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_subtitle_loading_game;
+      id = R.id.txt_subtitle_loading_game;
       AppCompatTextView txtSubtitleLoadingGame = rootView.findViewById(id);
       if (txtSubtitleLoadingGame == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_version;
+      id = R.id.txt_version;
       AppCompatTextView txtVersion = rootView.findViewById(id);
       if (txtVersion == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_vip_min_players;
+      id = R.id.txt_vip_min_players;
       AppCompatTextView txtVipMinPlayers = rootView.findViewById(id);
       if (txtVipMinPlayers == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_vip_players;
+      id = R.id.txt_vip_players;
       AppCompatTextView txtVipPlayers = rootView.findViewById(id);
       if (txtVipPlayers == null) {
         break missingId;
       }
 
-      id = ViewIds.v_noSahdow;
+      id = R.id.v_noSahdow;
       View vNoSahdow = rootView.findViewById(id);
       if (vNoSahdow == null) {
         break missingId;
       }
 
-      id = ViewIds.view_background_count_down;
+      id = R.id.view_background_count_down;
       View viewBackgroundCountDown = rootView.findViewById(id);
       if (viewBackgroundCountDown == null) {
         break missingId;
       }
 
-      id = ViewIds.view_background_count_middle;
+      id = R.id.view_background_count_middle;
       View viewBackgroundCountMiddle = rootView.findViewById(id);
       if (viewBackgroundCountMiddle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewLineLeft;
+      id = R.id.viewLineLeft;
       View viewLineLeft = rootView.findViewById(id);
       if (viewLineLeft == null) {
         break missingId;
@@ -746,7 +745,7 @@ public final class FragmentGameHomeBinding implements ViewBinding {
 
       // Last lookup. Only when it succeeds does control reach the return; a null here still
       // reports this ID.
-      id = ViewIds.viewLineRight;
+      id = R.id.viewLineRight;
       View viewLineRight = rootView.findViewById(id);
       if (viewLineRight == null) {
         break missingId;
@@ -769,7 +768,7 @@ public final class FragmentGameHomeBinding implements ViewBinding {
           vNoSahdow, viewBackgroundCountDown, viewBackgroundCountMiddle, viewLineLeft, viewLineRight);
     }
     // getResourceName returns the "package:type/entry" form, so the message reads like "Missing
-    // required view with ID: com.selvetia.android:id/txt_version". The ID always comes from ViewIds,
+    // required view with ID: com.selvetia.android:id/txt_version". The ID always comes from R.id,
     // so it should resolve to a name; an unknown ID would throw Resources.NotFoundException
     // instead.
     String missingId = rootView.getResources().getResourceName(id);

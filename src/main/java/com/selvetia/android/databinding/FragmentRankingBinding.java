@@ -95,14 +95,14 @@ public final class FragmentRankingBinding implements ViewBinding {
     // Each step stores its ID in id before searching, so a break leaves id naming exactly the view
     // that was not found.
     missingId: {
-      id = R.ViewIds.imageView;
-      ImageView imageView = rootView.findViewById(R.ViewIds.imageView);
+      id = R.id.imageView;
+      ImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_filter;
-      LinearLayout layoutFilter = rootView.findViewById(R.ViewIds.layout_filter);
+      id = R.id.layout_filter;
+      LinearLayout layoutFilter = rootView.findViewById(R.id.layout_filter);
       if (layoutFilter == null) {
         break missingId;
       }
@@ -112,32 +112,32 @@ public final class FragmentRankingBinding implements ViewBinding {
       // run.
       ConstraintLayout layoutRanking = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recyclerView;
-      RecyclerView recyclerView = rootView.findViewById(R.ViewIds.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_beginning;
-      TextView textViewBeginning = rootView.findViewById(R.ViewIds.textView_beginning);
+      id = R.id.textView_beginning;
+      TextView textViewBeginning = rootView.findViewById(R.id.textView_beginning);
       if (textViewBeginning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_month;
-      TextView textViewMonth = rootView.findViewById(R.ViewIds.textView_month);
+      id = R.id.textView_month;
+      TextView textViewMonth = rootView.findViewById(R.id.textView_month);
       if (textViewMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_today;
-      TextView textViewToday = rootView.findViewById(R.ViewIds.textView_today);
+      id = R.id.textView_today;
+      TextView textViewToday = rootView.findViewById(R.id.textView_today);
       if (textViewToday == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_version;
-      TextView txtVersion = rootView.findViewById(R.ViewIds.txt_version);
+      id = R.id.txt_version;
+      TextView txtVersion = rootView.findViewById(R.id.txt_version);
       if (txtVersion == null) {
         break missingId;
       }

@@ -55,8 +55,8 @@ public final class FragmentRulesBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before the lookup so the message below names txt_rules when that view is absent.
-      id = R.ViewIds.txt_rules;
-      TextView txtRules = rootView.findViewById(R.ViewIds.txt_rules);
+      id = R.id.txt_rules;
+      TextView txtRules = rootView.findViewById(R.id.txt_rules);
       if (txtRules == null) {
         break missingId;
       }

@@ -92,46 +92,46 @@ public final class FragmentStoreBinding implements ViewBinding {
     // The first lookup that returns null ends the block. Only that one ID is reported, even if
     // several views are missing.
     missingId: {
-      id = R.ViewIds.balance_widget;
+      id = R.id.balance_widget;
       // A view with this ID but a different class throws ClassCastException here, rather than
       // being reported as missing.
-      BalanceWidget balanceWidget = rootView.findViewById(R.ViewIds.balance_widget);
+      BalanceWidget balanceWidget = rootView.findViewById(R.id.balance_widget);
       if (balanceWidget == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_coin;
-      AppCompatImageView iconCoin = rootView.findViewById(R.ViewIds.icon_coin);
+      id = R.id.icon_coin;
+      AppCompatImageView iconCoin = rootView.findViewById(R.id.icon_coin);
       if (iconCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
-      ImageView imageView = rootView.findViewById(R.ViewIds.imageView);
+      id = R.id.imageView;
+      ImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_progress;
-      FrameLayout layoutProgress = rootView.findViewById(R.ViewIds.layout_progress);
+      id = R.id.layout_progress;
+      FrameLayout layoutProgress = rootView.findViewById(R.id.layout_progress);
       if (layoutProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_selvetia_text;
-      TextViewBordered logoSelvetiaText = rootView.findViewById(R.ViewIds.logo_selvetia_text);
+      id = R.id.logo_selvetia_text;
+      TextViewBordered logoSelvetiaText = rootView.findViewById(R.id.logo_selvetia_text);
       if (logoSelvetiaText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_products;
-      RecyclerView rvProducts = rootView.findViewById(R.ViewIds.rv_products);
+      id = R.id.rv_products;
+      RecyclerView rvProducts = rootView.findViewById(R.id.rv_products);
       if (rvProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_brito_help_count;
-      TextView tvTitleBritoHelpCount = rootView.findViewById(R.ViewIds.tv_title_brito_help_count);
+      id = R.id.tv_title_brito_help_count;
+      TextView tvTitleBritoHelpCount = rootView.findViewById(R.id.tv_title_brito_help_count);
       if (tvTitleBritoHelpCount == null) {
         break missingId;
       }

@@ -98,56 +98,56 @@ public final class GameCreatedItemBinding implements ViewBinding {
     // id is updated before every search, so after a break it holds the ID of the first view not
     // found.
     missingId: {
-      id = R.ViewIds.btn_delete_game;
-      Button btnDeleteGame = rootView.findViewById(R.ViewIds.btn_delete_game);
+      id = R.id.btn_delete_game;
+      Button btnDeleteGame = rootView.findViewById(R.id.btn_delete_game);
       if (btnDeleteGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_edit_game;
-      Button btnEditGame = rootView.findViewById(R.ViewIds.btn_edit_game);
+      id = R.id.btn_edit_game;
+      Button btnEditGame = rootView.findViewById(R.id.btn_edit_game);
       if (btnEditGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_start_game;
-      Button btnStartGame = rootView.findViewById(R.ViewIds.btn_start_game);
+      id = R.id.btn_start_game;
+      Button btnStartGame = rootView.findViewById(R.id.btn_start_game);
       if (btnStartGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_item;
-      ConstraintLayout clItem = rootView.findViewById(R.ViewIds.cl_item);
+      id = R.id.cl_item;
+      ConstraintLayout clItem = rootView.findViewById(R.id.cl_item);
       if (clItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date;
-      TextView tvDate = rootView.findViewById(R.ViewIds.tv_date);
+      id = R.id.tv_date;
+      TextView tvDate = rootView.findViewById(R.id.tv_date);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_id;
-      TextView tvId = rootView.findViewById(R.ViewIds.tv_id);
+      id = R.id.tv_id;
+      TextView tvId = rootView.findViewById(R.id.tv_id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_price;
-      TextView tvPrice = rootView.findViewById(R.ViewIds.tv_price);
+      id = R.id.tv_price;
+      TextView tvPrice = rootView.findViewById(R.id.tv_price);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question_count;
-      TextView tvQuestionCount = rootView.findViewById(R.ViewIds.tv_question_count);
+      id = R.id.tv_question_count;
+      TextView tvQuestionCount = rootView.findViewById(R.id.tv_question_count);
       if (tvQuestionCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_started_game;
-      TextView tvStartedGame = rootView.findViewById(R.ViewIds.tv_started_game);
+      id = R.id.tv_started_game;
+      TextView tvStartedGame = rootView.findViewById(R.id.tv_started_game);
       if (tvStartedGame == null) {
         break missingId;
       }

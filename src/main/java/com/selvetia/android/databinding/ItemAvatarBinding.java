@@ -62,14 +62,14 @@ public final class ItemAvatarBinding implements ViewBinding {
     int id;
     missingId: {
       // Recorded before the search so the exception names imageView_selected if it is absent.
-      id = R.ViewIds.imageView_selected;
-      AppCompatImageView imageViewSelected = rootView.findViewById(R.ViewIds.imageView_selected);
+      id = R.id.imageView_selected;
+      AppCompatImageView imageViewSelected = rootView.findViewById(R.id.imageView_selected);
       if (imageViewSelected == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_user;
-      ImageView imageViewUser = rootView.findViewById(R.ViewIds.imageView_user);
+      id = R.id.imageView_user;
+      ImageView imageViewUser = rootView.findViewById(R.id.imageView_user);
       if (imageViewUser == null) {
         break missingId;
       }

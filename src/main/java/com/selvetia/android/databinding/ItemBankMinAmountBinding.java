@@ -60,14 +60,14 @@ public final class ItemBankMinAmountBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup so a break reports the exact missing view.
-      id = R.ViewIds.txt_amount;
-      AppCompatTextView txtAmount = rootView.findViewById(R.ViewIds.txt_amount);
+      id = R.id.txt_amount;
+      AppCompatTextView txtAmount = rootView.findViewById(R.id.txt_amount);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_bank_name;
-      AppCompatTextView txtBankName = rootView.findViewById(R.ViewIds.txt_bank_name);
+      id = R.id.txt_bank_name;
+      AppCompatTextView txtBankName = rootView.findViewById(R.id.txt_bank_name);
       if (txtBankName == null) {
         break missingId;
       }

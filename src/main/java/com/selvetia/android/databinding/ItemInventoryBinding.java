@@ -56,8 +56,8 @@ public final class ItemInventoryBinding implements ViewBinding {
     int id;
     missingId: {
       // Recorded before the lookup so the exception names balanceItem if it is absent.
-      id = R.ViewIds.balanceItem;
-      BalanceItem balanceItem = rootView.findViewById(R.ViewIds.balanceItem);
+      id = R.id.balanceItem;
+      BalanceItem balanceItem = rootView.findViewById(R.id.balanceItem);
       if (balanceItem == null) {
         break missingId;
       }

@@ -96,58 +96,58 @@ public final class ItemProductBinding implements ViewBinding {
     int id;
     // id is updated before every search, so after a break it holds the first missing view's ID.
     missingId: {
-      id = R.ViewIds.britoCostBalance;
-      AppCompatTextView britoCostBalance = rootView.findViewById(R.ViewIds.britoCostBalance);
+      id = R.id.britoCostBalance;
+      AppCompatTextView britoCostBalance = rootView.findViewById(R.id.britoCostBalance);
       if (britoCostBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.britoCostCoin;
-      AppCompatTextView britoCostCoin = rootView.findViewById(R.ViewIds.britoCostCoin);
+      id = R.id.britoCostCoin;
+      AppCompatTextView britoCostCoin = rootView.findViewById(R.id.britoCostCoin);
       if (britoCostCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconLeft;
-      AppCompatImageView iconLeft = rootView.findViewById(R.ViewIds.iconLeft);
+      id = R.id.iconLeft;
+      AppCompatImageView iconLeft = rootView.findViewById(R.id.iconLeft);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quantityOne;
-      AppCompatTextView quantityOne = rootView.findViewById(R.ViewIds.quantityOne);
+      id = R.id.quantityOne;
+      AppCompatTextView quantityOne = rootView.findViewById(R.id.quantityOne);
       if (quantityOne == null) {
         break missingId;
       }
 
       // Searched before quantityTwo. The order only decides which ID is reported when several are
       // missing.
-      id = R.ViewIds.quantityThree;
-      AppCompatTextView quantityThree = rootView.findViewById(R.ViewIds.quantityThree);
+      id = R.id.quantityThree;
+      AppCompatTextView quantityThree = rootView.findViewById(R.id.quantityThree);
       if (quantityThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quantityTwo;
-      AppCompatTextView quantityTwo = rootView.findViewById(R.ViewIds.quantityTwo);
+      id = R.id.quantityTwo;
+      AppCompatTextView quantityTwo = rootView.findViewById(R.id.quantityTwo);
       if (quantityTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textLeft;
-      AppCompatTextView textLeft = rootView.findViewById(R.ViewIds.textLeft);
+      id = R.id.textLeft;
+      AppCompatTextView textLeft = rootView.findViewById(R.id.textLeft);
       if (textLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleLeft;
-      AppCompatTextView txtTitleLeft = rootView.findViewById(R.ViewIds.txtTitleLeft);
+      id = R.id.txtTitleLeft;
+      AppCompatTextView txtTitleLeft = rootView.findViewById(R.id.txtTitleLeft);
       if (txtTitleLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleRight;
-      AppCompatTextView txtTitleRight = rootView.findViewById(R.ViewIds.txtTitleRight);
+      id = R.id.txtTitleRight;
+      AppCompatTextView txtTitleRight = rootView.findViewById(R.id.txtTitleRight);
       if (txtTitleRight == null) {
         break missingId;
       }

@@ -71,38 +71,38 @@ public final class ItemRankingUserBinding implements ViewBinding {
     // Look up each required view; on the first missing one, leave the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.imageView_user;
-      ImageView imageViewUser = rootView.findViewById(R.ViewIds.imageView_user);
+      id = R.id.imageView_user;
+      ImageView imageViewUser = rootView.findViewById(R.id.imageView_user);
       if (imageViewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_earnings;
-      TextView textViewEarnings = rootView.findViewById(R.ViewIds.textView_earnings);
+      id = R.id.textView_earnings;
+      TextView textViewEarnings = rootView.findViewById(R.id.textView_earnings);
       if (textViewEarnings == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_earnings_vertical;
-      TextView textViewEarningsVertical = rootView.findViewById(R.ViewIds.textView_earnings_vertical);
+      id = R.id.textView_earnings_vertical;
+      TextView textViewEarningsVertical = rootView.findViewById(R.id.textView_earnings_vertical);
       if (textViewEarningsVertical == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_number;
-      TextView textViewNumber = rootView.findViewById(R.ViewIds.textView_number);
+      id = R.id.textView_number;
+      TextView textViewNumber = rootView.findViewById(R.id.textView_number);
       if (textViewNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_user_name;
-      TextView textViewUserName = rootView.findViewById(R.ViewIds.textView_user_name);
+      id = R.id.textView_user_name;
+      TextView textViewUserName = rootView.findViewById(R.id.textView_user_name);
       if (textViewUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_user_name_vertical;
-      TextView textViewUserNameVertical = rootView.findViewById(R.ViewIds.textView_user_name_vertical);
+      id = R.id.textView_user_name_vertical;
+      TextView textViewUserNameVertical = rootView.findViewById(R.id.textView_user_name_vertical);
       if (textViewUserNameVertical == null) {
         break missingId;
       }

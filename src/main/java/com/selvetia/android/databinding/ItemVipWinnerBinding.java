@@ -86,56 +86,56 @@ public final class ItemVipWinnerBinding implements ViewBinding {
     // Look up each required view; on the first missing one, leave the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.content_prize;
-      LinearLayoutCompat contentPrize = rootView.findViewById(R.ViewIds.content_prize);
+      id = R.id.content_prize;
+      LinearLayoutCompat contentPrize = rootView.findViewById(R.id.content_prize);
       if (contentPrize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_user;
-      ImageView imageViewUser = rootView.findViewById(R.ViewIds.imageView_user);
+      id = R.id.imageView_user;
+      ImageView imageViewUser = rootView.findViewById(R.id.imageView_user);
       if (imageViewUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_answer_count;
-      AppCompatTextView txtAnswerCount = rootView.findViewById(R.ViewIds.txt_answer_count);
+      id = R.id.txt_answer_count;
+      AppCompatTextView txtAnswerCount = rootView.findViewById(R.id.txt_answer_count);
       if (txtAnswerCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_brito;
-      AppCompatTextView txtBrito = rootView.findViewById(R.ViewIds.txt_brito);
+      id = R.id.txt_brito;
+      AppCompatTextView txtBrito = rootView.findViewById(R.id.txt_brito);
       if (txtBrito == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_brito_coin;
-      AppCompatTextView txtBritoCoin = rootView.findViewById(R.ViewIds.txt_brito_coin);
+      id = R.id.txt_brito_coin;
+      AppCompatTextView txtBritoCoin = rootView.findViewById(R.id.txt_brito_coin);
       if (txtBritoCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_money;
-      AppCompatTextView txtMoney = rootView.findViewById(R.ViewIds.txt_money);
+      id = R.id.txt_money;
+      AppCompatTextView txtMoney = rootView.findViewById(R.id.txt_money);
       if (txtMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_name_player;
-      AppCompatTextView txtNamePlayer = rootView.findViewById(R.ViewIds.txt_name_player);
+      id = R.id.txt_name_player;
+      AppCompatTextView txtNamePlayer = rootView.findViewById(R.id.txt_name_player);
       if (txtNamePlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_subtitle_transaction;
-      AppCompatTextView txtSubtitleTransaction = rootView.findViewById(R.ViewIds.txt_subtitle_transaction);
+      id = R.id.txt_subtitle_transaction;
+      AppCompatTextView txtSubtitleTransaction = rootView.findViewById(R.id.txt_subtitle_transaction);
       if (txtSubtitleTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_tickets;
-      AppCompatTextView txtTickets = rootView.findViewById(R.ViewIds.txt_tickets);
+      id = R.id.txt_tickets;
+      AppCompatTextView txtTickets = rootView.findViewById(R.id.txt_tickets);
       if (txtTickets == null) {
         break missingId;
       }

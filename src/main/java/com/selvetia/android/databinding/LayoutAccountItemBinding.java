@@ -55,22 +55,22 @@ public final class LayoutAccountItemBinding implements ViewBinding {
     // Look up each required view; on the first missing one, leave the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.imageView_option;
-      ImageView imageViewOption = rootView.findViewById(R.ViewIds.imageView_option);
+      id = R.id.imageView_option;
+      ImageView imageViewOption = rootView.findViewById(R.id.imageView_option);
       if (imageViewOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_arrow;
+      id = R.id.textView_arrow;
       // The result is assigned to an ImageView, so the view with this id must be an ImageView or a
       // subclass of one.
-      ImageView textViewArrow = rootView.findViewById(R.ViewIds.textView_arrow);
+      ImageView textViewArrow = rootView.findViewById(R.id.textView_arrow);
       if (textViewArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_option;
-      TextView textViewOption = rootView.findViewById(R.ViewIds.textView_option);
+      id = R.id.textView_option;
+      TextView textViewOption = rootView.findViewById(R.id.textView_option);
       if (textViewOption == null) {
         break missingId;
       }

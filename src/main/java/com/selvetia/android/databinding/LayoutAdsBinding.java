@@ -87,44 +87,44 @@ public final class LayoutAdsBinding implements ViewBinding {
       // ClassCastException even when child views are also missing.
       ConstraintLayout contentAdResult = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.imageView_ad;
-      ImageView imageViewAd = rootView.findViewById(R.ViewIds.imageView_ad);
+      id = R.id.imageView_ad;
+      ImageView imageViewAd = rootView.findViewById(R.id.imageView_ad);
       if (imageViewAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_selvetia_logo;
-      ImageView imageViewSelvetiaLogo = rootView.findViewById(R.ViewIds.imageView_selvetia_logo);
+      id = R.id.imageView_selvetia_logo;
+      ImageView imageViewSelvetiaLogo = rootView.findViewById(R.id.imageView_selvetia_logo);
       if (imageViewSelvetiaLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imv_close;
-      ImageView imvClose = rootView.findViewById(R.ViewIds.imv_close);
+      id = R.id.imv_close;
+      ImageView imvClose = rootView.findViewById(R.id.imv_close);
       if (imvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = rootView.findViewById(R.ViewIds.progress_bar);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simpleExoPlayerView;
-      PlayerView simpleExoPlayerView = rootView.findViewById(R.ViewIds.simpleExoPlayerView);
+      id = R.id.simpleExoPlayerView;
+      PlayerView simpleExoPlayerView = rootView.findViewById(R.id.simpleExoPlayerView);
       if (simpleExoPlayerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_add;
-      TextView textViewAdd = rootView.findViewById(R.ViewIds.textView_add);
+      id = R.id.textView_add;
+      TextView textViewAdd = rootView.findViewById(R.id.textView_add);
       if (textViewAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_timer_ad;
-      TextView textViewTimerAd = rootView.findViewById(R.ViewIds.textView_timer_ad);
+      id = R.id.textView_timer_ad;
+      TextView textViewTimerAd = rootView.findViewById(R.id.textView_timer_ad);
       if (textViewTimerAd == null) {
         break missingId;
       }

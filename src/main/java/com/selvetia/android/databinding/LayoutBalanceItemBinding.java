@@ -72,32 +72,32 @@ public final class LayoutBalanceItemBinding implements ViewBinding {
     // Look up each required view; on the first missing one, leave the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.content_icon;
-      LinearLayoutCompat contentIcon = rootView.findViewById(R.ViewIds.content_icon);
+      id = R.id.content_icon;
+      LinearLayoutCompat contentIcon = rootView.findViewById(R.id.content_icon);
       if (contentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_icon_end;
-      LinearLayoutCompat contentIconEnd = rootView.findViewById(R.ViewIds.content_icon_end);
+      id = R.id.content_icon_end;
+      LinearLayoutCompat contentIconEnd = rootView.findViewById(R.id.content_icon_end);
       if (contentIconEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
-      AppCompatImageView icon = rootView.findViewById(R.ViewIds.icon);
+      id = R.id.icon;
+      AppCompatImageView icon = rootView.findViewById(R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_icon;
-      TextView txtIcon = rootView.findViewById(R.ViewIds.txt_icon);
+      id = R.id.txt_icon;
+      TextView txtIcon = rootView.findViewById(R.id.txt_icon);
       if (txtIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_item;
-      TextView txtItem = rootView.findViewById(R.ViewIds.txt_item);
+      id = R.id.txt_item;
+      TextView txtItem = rootView.findViewById(R.id.txt_item);
       if (txtItem == null) {
         break missingId;
       }

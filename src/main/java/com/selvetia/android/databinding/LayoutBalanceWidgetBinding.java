@@ -68,26 +68,26 @@ public final class LayoutBalanceWidgetBinding implements ViewBinding {
     // Look up each required view; on the first missing one, leave the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.icon_brito;
-      AppCompatImageView iconBrito = rootView.findViewById(R.ViewIds.icon_brito);
+      id = R.id.icon_brito;
+      AppCompatImageView iconBrito = rootView.findViewById(R.id.icon_brito);
       if (iconBrito == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_coin;
-      AppCompatImageView iconCoin = rootView.findViewById(R.ViewIds.icon_coin);
+      id = R.id.icon_coin;
+      AppCompatImageView iconCoin = rootView.findViewById(R.id.icon_coin);
       if (iconCoin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_ticket;
-      AppCompatImageView iconTicket = rootView.findViewById(R.ViewIds.icon_ticket);
+      id = R.id.icon_ticket;
+      AppCompatImageView iconTicket = rootView.findViewById(R.id.icon_ticket);
       if (iconTicket == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vip_view;
-      LinearLayout vipView = rootView.findViewById(R.ViewIds.vip_view);
+      id = R.id.vip_view;
+      LinearLayout vipView = rootView.findViewById(R.id.vip_view);
       if (vipView == null) {
         break missingId;
       }

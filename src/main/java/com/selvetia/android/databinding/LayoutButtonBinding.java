@@ -66,32 +66,32 @@ public final class LayoutButtonBinding implements ViewBinding {
     // Look up each required view; on the first missing one, leave the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.imageView;
-      ImageView imageView = rootView.findViewById(R.ViewIds.imageView);
+      id = R.id.imageView;
+      ImageView imageView = rootView.findViewById(R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
-      ImageView ivLeft = rootView.findViewById(R.ViewIds.iv_left);
+      id = R.id.iv_left;
+      ImageView ivLeft = rootView.findViewById(R.id.iv_left);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_back;
-      FrameLayout layoutBack = rootView.findViewById(R.ViewIds.layout_back);
+      id = R.id.layout_back;
+      FrameLayout layoutBack = rootView.findViewById(R.id.layout_back);
       if (layoutBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_front;
-      LinearLayout layoutFront = rootView.findViewById(R.ViewIds.layout_front);
+      id = R.id.layout_front;
+      LinearLayout layoutFront = rootView.findViewById(R.id.layout_front);
       if (layoutFront == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
-      TextView textView = rootView.findViewById(R.ViewIds.textView);
+      id = R.id.textView;
+      TextView textView = rootView.findViewById(R.id.textView);
       if (textView == null) {
         break missingId;
       }

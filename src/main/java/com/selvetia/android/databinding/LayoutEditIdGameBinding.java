@@ -55,8 +55,8 @@ public final class LayoutEditIdGameBinding implements ViewBinding {
     // Look up the required view; if it is missing, leave the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.etGameId;
-      EditText etGameId = rootView.findViewById(R.ViewIds.etGameId);
+      id = R.id.etGameId;
+      EditText etGameId = rootView.findViewById(R.id.etGameId);
       if (etGameId == null) {
         break missingId;
       }

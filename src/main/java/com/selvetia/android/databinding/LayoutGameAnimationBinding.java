@@ -53,8 +53,8 @@ public final class LayoutGameAnimationBinding implements ViewBinding {
       // missing-view error. clLobby and rootView are the same object.
       ConstraintLayout clLobby = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.videoViewAnimation;
-      VideoView videoViewAnimation = rootView.findViewById(R.ViewIds.videoViewAnimation);
+      id = R.id.videoViewAnimation;
+      VideoView videoViewAnimation = rootView.findViewById(R.id.videoViewAnimation);
       if (videoViewAnimation == null) {
         break missingId;
       }

@@ -134,7 +134,7 @@ public final class LayoutGameFinishMainBinding implements ViewBinding {
     // Each lookup sets id before searching, so after a break id names the view that was absent.
     // Lookups run in this order, so only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.actv_coinsAmount;
+      id = R.id.actv_coinsAmount;
       // findViewById also matches rootView itself. A view with this ID but a different type fails
       // with ClassCastException at the assignment, not with the missing-view error.
       AppCompatTextView actvCoinsAmount = rootView.findViewById(id);
@@ -142,19 +142,19 @@ public final class LayoutGameFinishMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_spin_wheel;
+      id = R.id.btn_spin_wheel;
       ButtonView btnSpinWheel = rootView.findViewById(id);
       if (btnSpinWheel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_go_home;
+      id = R.id.button_go_home;
       ButtonView buttonGoHome = rootView.findViewById(id);
       if (buttonGoHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_show_results;
+      id = R.id.button_show_results;
       ButtonView buttonShowResults = rootView.findViewById(id);
       if (buttonShowResults == null) {
         break missingId;
@@ -165,13 +165,13 @@ public final class LayoutGameFinishMainBinding implements ViewBinding {
       // checked.
       ConstraintLayout contentBg = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.imageView_user_photo;
+      id = R.id.imageView_user_photo;
       ImageView imageViewUserPhoto = rootView.findViewById(id);
       if (imageViewUserPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ad_result;
+      id = R.id.layout_ad_result;
       // Kept as a plain View because LayoutAdsBinding.bind resolves the included layout's own
       // required views and throws on any it lacks.
       View layoutAdResult = rootView.findViewById(id);
@@ -180,13 +180,13 @@ public final class LayoutGameFinishMainBinding implements ViewBinding {
       }
       LayoutAdsBinding binding_layoutAdResult = LayoutAdsBinding.bind(layoutAdResult);
 
-      id = R.ViewIds.layout_results;
+      id = R.id.layout_results;
       NestedScrollView layoutResults = rootView.findViewById(id);
       if (layoutResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_win_lose_animation;
+      id = R.id.layout_win_lose_animation;
       // Same as the ad layout: LayoutGameAnimationBinding.bind checks the included layout's views
       // and can throw before the lookups below run.
       View layoutWinLoseAnimation = rootView.findViewById(id);
@@ -195,37 +195,37 @@ public final class LayoutGameFinishMainBinding implements ViewBinding {
       }
       LayoutGameAnimationBinding binding_layoutWinLoseAnimation = LayoutGameAnimationBinding.bind(layoutWinLoseAnimation);
 
-      id = R.ViewIds.pb_adLoader;
+      id = R.id.pb_adLoader;
       ProgressBar pbAdLoader = rootView.findViewById(id);
       if (pbAdLoader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.play_again;
+      id = R.id.play_again;
       ButtonView playAgain = rootView.findViewById(id);
       if (playAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView_winners;
+      id = R.id.recyclerView_winners;
       RecyclerView recyclerViewWinners = rootView.findViewById(id);
       if (recyclerViewWinners == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_result_message;
+      id = R.id.textView_result_message;
       AppCompatTextView textViewResultMessage = rootView.findViewById(id);
       if (textViewResultMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_winners_title;
+      id = R.id.textView_winners_title;
       AppCompatTextView textViewWinnersTitle = rootView.findViewById(id);
       if (textViewWinnersTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_responses;
+      id = R.id.tv_responses;
       AppCompatTextView tvResponses = rootView.findViewById(id);
       if (tvResponses == null) {
         break missingId;

@@ -138,7 +138,7 @@ public final class LayoutGameFinishVipBinding implements ViewBinding {
     // id is set before each search, so a break leaves it naming the first view found missing, in
     // this lookup order.
     missingId: {
-      id = R.ViewIds.bg_konfeti;
+      id = R.id.bg_konfeti;
       // A view with this ID but another type fails with ClassCastException here, not with the
       // missing-view error below.
       ImageView bgKonfeti = rootView.findViewById(id);
@@ -146,25 +146,25 @@ public final class LayoutGameFinishVipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_show_players;
+      id = R.id.btn_show_players;
       ButtonView btnShowPlayers = rootView.findViewById(id);
       if (btnShowPlayers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_go_home;
+      id = R.id.button_go_home;
       ButtonView buttonGoHome = rootView.findViewById(id);
       if (buttonGoHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_show_results;
+      id = R.id.button_show_results;
       ButtonView buttonShowResults = rootView.findViewById(id);
       if (buttonShowResults == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_player;
+      id = R.id.card_player;
       CardView cardPlayer = rootView.findViewById(id);
       if (cardPlayer == null) {
         break missingId;
@@ -174,13 +174,13 @@ public final class LayoutGameFinishVipBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, before later views are checked.
       ConstraintLayout contentBg = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.content_prizes;
+      id = R.id.content_prizes;
       LinearLayoutCompat contentPrizes = rootView.findViewById(id);
       if (contentPrizes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_user_photo;
+      id = R.id.imageView_user_photo;
       ImageView imageViewUserPhoto = rootView.findViewById(id);
       if (imageViewUserPhoto == null) {
         break missingId;
@@ -188,49 +188,49 @@ public final class LayoutGameFinishVipBinding implements ViewBinding {
 
       // The same ID appears in layout_transaction_success_failed. Each binding searches only its
       // own root, so the two do not clash.
-      id = R.ViewIds.logo_selvetia_text_success;
+      id = R.id.logo_selvetia_text_success;
       ImageView logoSelvetiaTextSuccess = rootView.findViewById(id);
       if (logoSelvetiaTextSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_amount;
+      id = R.id.txt_amount;
       AppCompatTextView txtAmount = rootView.findViewById(id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_brito;
+      id = R.id.txt_brito;
       AppCompatTextView txtBrito = rootView.findViewById(id);
       if (txtBrito == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_brito_coins;
+      id = R.id.txt_brito_coins;
       AppCompatTextView txtBritoCoins = rootView.findViewById(id);
       if (txtBritoCoins == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_description_transaction;
+      id = R.id.txt_description_transaction;
       AppCompatTextView txtDescriptionTransaction = rootView.findViewById(id);
       if (txtDescriptionTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_name_player;
+      id = R.id.txt_name_player;
       AppCompatTextView txtNamePlayer = rootView.findViewById(id);
       if (txtNamePlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_subtitle_transaction;
+      id = R.id.txt_subtitle_transaction;
       AppCompatTextView txtSubtitleTransaction = rootView.findViewById(id);
       if (txtSubtitleTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_tickets;
+      id = R.id.txt_tickets;
       AppCompatTextView txtTickets = rootView.findViewById(id);
       if (txtTickets == null) {
         break missingId;

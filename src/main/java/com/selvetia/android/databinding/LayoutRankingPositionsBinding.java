@@ -69,19 +69,19 @@ public final class LayoutRankingPositionsBinding implements ViewBinding {
     // id is set before each lookup, so on a break it names the first missing view in first,
     // second, third order.
     missingId: {
-      id = R.ViewIds.textView_first_place;
+      id = R.id.textView_first_place;
       TextView textViewFirstPlace = rootView.findViewById(id);
       if (textViewFirstPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_second_place;
+      id = R.id.textView_second_place;
       TextView textViewSecondPlace = rootView.findViewById(id);
       if (textViewSecondPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_third_place;
+      id = R.id.textView_third_place;
       TextView textViewThirdPlace = rootView.findViewById(id);
       if (textViewThirdPlace == null) {
         break missingId;

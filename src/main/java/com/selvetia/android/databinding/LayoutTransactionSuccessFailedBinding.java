@@ -98,7 +98,7 @@ public final class LayoutTransactionSuccessFailedBinding implements ViewBinding 
     // id is assigned before each search, so after a break it identifies the first absent view in
     // this order.
     missingId: {
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       // A view with this ID but not a ButtonView fails with ClassCastException at this assignment,
       // not with the missing-view error.
       ButtonView btnClose = rootView.findViewById(id);
@@ -106,43 +106,43 @@ public final class LayoutTransactionSuccessFailedBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ViewIds.btn_try_again;
+      id = R.id.btn_try_again;
       ButtonView btnTryAgain = rootView.findViewById(id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_btn;
+      id = R.id.content_btn;
       LinearLayoutCompat contentBtn = rootView.findViewById(id);
       if (contentBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_transaction;
+      id = R.id.icon_transaction;
       AppCompatImageView iconTransaction = rootView.findViewById(id);
       if (iconTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_selvetia_text_success;
+      id = R.id.logo_selvetia_text_success;
       ImageView logoSelvetiaTextSuccess = rootView.findViewById(id);
       if (logoSelvetiaTextSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_description_transaction;
+      id = R.id.txt_description_transaction;
       TextView txtDescriptionTransaction = rootView.findViewById(id);
       if (txtDescriptionTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_subtitle_transaction;
+      id = R.id.txt_subtitle_transaction;
       TextView txtSubtitleTransaction = rootView.findViewById(id);
       if (txtSubtitleTransaction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title_transaction;
+      id = R.id.txt_title_transaction;
       TextView txtTitleTransaction = rootView.findViewById(id);
       if (txtTitleTransaction == null) {
         break missingId;

@@ -127,85 +127,85 @@ public final class LayoutWithdrawAccountDetailsBinding implements ViewBinding {
     // The lookup order decides which id is reported when several views are absent. Only the first
     // absent view in this order appears in the message.
     missingId: {
-      id = R.ViewIds.button_confirm;
+      id = R.id.button_confirm;
       ButtonView buttonConfirm = rootView.findViewById(id);
       if (buttonConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_withdraw;
+      id = R.id.cl_withdraw;
       ConstraintLayout clWithdraw = rootView.findViewById(id);
       if (clWithdraw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_account_number;
+      id = R.id.editText_account_number;
       EditText editTextAccountNumber = rootView.findViewById(id);
       if (editTextAccountNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_account_owner_first_name;
+      id = R.id.editText_account_owner_first_name;
       EditText editTextAccountOwnerFirstName = rootView.findViewById(id);
       if (editTextAccountOwnerFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_account_owner_last_name;
+      id = R.id.editText_account_owner_last_name;
       EditText editTextAccountOwnerLastName = rootView.findViewById(id);
       if (editTextAccountOwnerLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_amount;
+      id = R.id.editText_amount;
       CurrencyEditText editTextAmount = rootView.findViewById(id);
       if (editTextAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_bank_name_other;
+      id = R.id.editText_bank_name_other;
       EditText editTextBankNameOther = rootView.findViewById(id);
       if (editTextBankNameOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText_owner_id;
+      id = R.id.editText_owner_id;
       EditText editTextOwnerId = rootView.findViewById(id);
       if (editTextOwnerId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pnf_phone;
+      id = R.id.pnf_phone;
       PhoneNumberField pnfPhone = rootView.findViewById(id);
       if (pnfPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioButton_checking_account;
+      id = R.id.radioButton_checking_account;
       RadioButton radioButtonCheckingAccount = rootView.findViewById(id);
       if (radioButtonCheckingAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioButton_savings_account;
+      id = R.id.radioButton_savings_account;
       RadioButton radioButtonSavingsAccount = rootView.findViewById(id);
       if (radioButtonSavingsAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = rootView.findViewById(id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner_bank_name;
+      id = R.id.spinner_bank_name;
       Spinner spinnerBankName = rootView.findViewById(id);
       if (spinnerBankName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title;
+      id = R.id.textView_title;
       TextView textViewTitle = rootView.findViewById(id);
       if (textViewTitle == null) {
         break missingId;

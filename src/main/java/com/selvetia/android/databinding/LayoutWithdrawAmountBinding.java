@@ -88,43 +88,43 @@ public final class LayoutWithdrawAmountBinding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btn_min_amount;
+      id = R.id.btn_min_amount;
       ButtonView btnMinAmount = rootView.findViewById(id);
       if (btnMinAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnv_normal;
+      id = R.id.btnv_normal;
       ButtonView btnvNormal = rootView.findViewById(id);
       if (btnvNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnv_tpaga;
+      id = R.id.btnv_tpaga;
       ButtonView btnvTpaga = rootView.findViewById(id);
       if (btnvTpaga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_britoThinking;
+      id = R.id.iv_britoThinking;
       ImageView ivBritoThinking = rootView.findViewById(id);
       if (ivBritoThinking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_description_2_t_paga;
+      id = R.id.tv_description_2_t_paga;
       TextView tvDescription2TPaga = rootView.findViewById(id);
       if (tvDescription2TPaga == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_normal;
+      id = R.id.tv_normal;
       TextView tvNormal = rootView.findViewById(id);
       if (tvNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_description_t_paga;
+      id = R.id.txt_description_t_paga;
       TextView txtDescriptionTPaga = rootView.findViewById(id);
       if (txtDescriptionTPaga == null) {
         break missingId;

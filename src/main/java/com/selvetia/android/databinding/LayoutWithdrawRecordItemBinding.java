@@ -55,13 +55,13 @@ public final class LayoutWithdrawRecordItemBinding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.textView_amount;
+      id = R.id.textView_amount;
       TextView textViewAmount = rootView.findViewById(id);
       if (textViewAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_date;
+      id = R.id.textView_date;
       TextView textViewDate = rootView.findViewById(id);
       if (textViewDate == null) {
         break missingId;

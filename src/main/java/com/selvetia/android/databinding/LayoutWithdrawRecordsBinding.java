@@ -58,7 +58,7 @@ public final class LayoutWithdrawRecordsBinding implements ViewBinding {
     // A missing view leaves the block with its id kept for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.item_balance;
+      id = R.id.item_balance;
       WithdrawRecordItemView itemBalance = rootView.findViewById(id);
       if (itemBalance == null) {
         break missingId;

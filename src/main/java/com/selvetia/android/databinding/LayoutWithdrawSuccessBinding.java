@@ -75,25 +75,25 @@ public final class LayoutWithdrawSuccessBinding implements ViewBinding {
     // The four lookups run in field order. The first one that comes back null decides the id named
     // in the exception.
     missingId: {
-      id = R.ViewIds.button_ready;
+      id = R.id.button_ready;
       ButtonView buttonReady = rootView.findViewById(id);
       if (buttonReady == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_mail;
+      id = R.id.imageView_mail;
       ImageView imageViewMail = rootView.findViewById(id);
       if (imageViewMail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_message;
+      id = R.id.textView_message;
       TextView textViewMessage = rootView.findViewById(id);
       if (textViewMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_message_detail;
+      id = R.id.textView_message_detail;
       TextView textViewMessageDetail = rootView.findViewById(id);
       if (textViewMessageDetail == null) {
         break missingId;

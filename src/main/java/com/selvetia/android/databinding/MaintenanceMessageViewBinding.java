@@ -63,13 +63,13 @@ public final class MaintenanceMessageViewBinding implements ViewBinding {
     // The message is looked up before the title. If both are absent, the exception names only the
     // message id.
     missingId: {
-      id = R.ViewIds.tv_maintenance_message;
+      id = R.id.tv_maintenance_message;
       TextView tvMaintenanceMessage = rootView.findViewById(id);
       if (tvMaintenanceMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_maintenance_title;
+      id = R.id.tv_maintenance_title;
       TextView tvMaintenanceTitle = rootView.findViewById(id);
       if (tvMaintenanceTitle == null) {
         break missingId;

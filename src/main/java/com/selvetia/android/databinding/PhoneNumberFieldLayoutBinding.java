@@ -67,13 +67,13 @@ public final class PhoneNumberFieldLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The picker is looked up first. If both views are absent, the message names ccp_code.
-      id = R.ViewIds.ccp_code;
+      id = R.id.ccp_code;
       CountryCodePicker ccpCode = rootView.findViewById(id);
       if (ccpCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;

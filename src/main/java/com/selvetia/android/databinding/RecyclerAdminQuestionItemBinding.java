@@ -63,13 +63,13 @@ public final class RecyclerAdminQuestionItemBinding implements ViewBinding {
     // textView_ad is checked before textView_question. If both are absent, only textView_ad is
     // named.
     missingId: {
-      id = R.ViewIds.textView_ad;
+      id = R.id.textView_ad;
       TextView textViewAd = rootView.findViewById(id);
       if (textViewAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_question;
+      id = R.id.textView_question;
       TextView textViewQuestion = rootView.findViewById(id);
       if (textViewQuestion == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class RecyclerAdminWithdrawItemBinding implements ViewBinding {
     // Lookups run in field order. The first one that finds nothing breaks out with id still naming
     // that view.
     missingId: {
-      id = R.ViewIds.button_done;
+      id = R.id.button_done;
       Button buttonDone = rootView.findViewById(id);
       if (buttonDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_withdraw_record;
+      id = R.id.textView_withdraw_record;
       TextView textViewWithdrawRecord = rootView.findViewById(id);
       if (textViewWithdrawRecord == null) {
         break missingId;

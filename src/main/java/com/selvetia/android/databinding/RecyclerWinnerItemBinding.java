@@ -64,13 +64,13 @@ public final class RecyclerWinnerItemBinding implements ViewBinding {
     int id;
     // Lookup order decides which id the error names when several views are missing.
     missingId: {
-      id = R.ViewIds.imageView_winner;
+      id = R.id.imageView_winner;
       ImageView imageViewWinner = rootView.findViewById(id);
       if (imageViewWinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_winner_name;
+      id = R.id.textView_winner_name;
       TextView textViewWinnerName = rootView.findViewById(id);
       if (textViewWinnerName == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class RouletteViewBinding implements ViewBinding {
     // Four lookups run in field order. The first miss leaves id on that view and jumps to the
     // throw.
     missingId: {
-      id = R.ViewIds.centeredTextView;
+      id = R.id.centeredTextView;
       // findViewById's result type follows the variable, so a view of another class under this id
       // throws ClassCastException.
       CenteredTextView centeredTextView = rootView.findViewById(id);
@@ -84,20 +84,20 @@ public final class RouletteViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.circleRouletteView;
+      id = R.id.circleRouletteView;
       CircleRouletteView circleRouletteView = rootView.findViewById(id);
       if (circleRouletteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.constraintLayout2;
+      id = R.id.constraintLayout2;
       // Unlike the root, constraintLayout2 is a nested layout found by id.
       ConstraintLayout constraintLayout2 = rootView.findViewById(id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = rootView.findViewById(id);
       if (ivArrow == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class SeparatorLayoutBinding implements ViewBinding {
     int id;
     // A missing lineLeft, lineRight or textView is named in the error, in that order.
     missingId: {
-      id = R.ViewIds.lineLeft;
+      id = R.id.lineLeft;
       View lineLeft = rootView.findViewById(id);
       if (lineLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineRight;
+      id = R.id.lineRight;
       View lineRight = rootView.findViewById(id);
       if (lineRight == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class SeparatorLayoutBinding implements ViewBinding {
       // lineRight's id at this point, which is harmless since nothing breaks here.
       LinearLayout separator = (LinearLayout) rootView;
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class StoreItemBinding implements ViewBinding {
     int id;
     // There is only one lookup, so a miss always names item_product.
     missingId: {
-      id = R.ViewIds.item_product;
+      id = R.id.item_product;
       ItemProduct itemProduct = rootView.findViewById(id);
       if (itemProduct == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     // id tracks the view being looked up so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.back_icon;
+      id = R.id.back_icon;
       ImageView backIcon = rootView.findViewById(id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_title;
+      id = R.id.textView_title;
       TextView textViewTitle = rootView.findViewById(id);
       if (textViewTitle == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class ViewConfirmationEmailBinding implements ViewBinding {
     int id;
     // Missing views are reported in order: btn_send_email_confirmation, then textView5.
     missingId: {
-      id = R.ViewIds.btn_send_email_confirmation;
+      id = R.id.btn_send_email_confirmation;
       Button btnSendEmailConfirmation = rootView.findViewById(id);
       if (btnSendEmailConfirmation == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class ViewConfirmationEmailBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, before textView5 is checked.
       ConstraintLayout clEmailConfirmation = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textView5;
+      id = R.id.textView5;
       TextView textView5 = rootView.findViewById(id);
       if (textView5 == null) {
         break missingId;

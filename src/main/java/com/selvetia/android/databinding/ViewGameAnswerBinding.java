@@ -70,13 +70,13 @@ public final class ViewGameAnswerBinding implements ViewBinding {
     int id;
     // Four lookups run in field order, and the first miss is the only one named in the error.
     missingId: {
-      id = R.ViewIds.imageView_state;
+      id = R.id.imageView_state;
       ImageView imageViewState = rootView.findViewById(id);
       if (imageViewState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       // A view under this id that is not a ProgressBar throws ClassCastException rather than the
       // missing-view error.
       ProgressBar progressBar = rootView.findViewById(id);
@@ -84,13 +84,13 @@ public final class ViewGameAnswerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.textView_answer;
+      id = R.id.textView_answer;
       TextView textViewAnswer = rootView.findViewById(id);
       if (textViewAnswer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_counter;
+      id = R.id.textView_counter;
       TextView textViewCounter = rootView.findViewById(id);
       if (textViewCounter == null) {
         break missingId;

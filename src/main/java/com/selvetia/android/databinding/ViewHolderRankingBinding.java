@@ -88,25 +88,25 @@ public final class ViewHolderRankingBinding implements ViewBinding {
     // Seven lookups run in field order: the three images, then the RankingPositionView, then the
     // three tags. When several views are missing, only the first in that order is named.
     missingId: {
-      id = R.ViewIds.imageView_user_first_place;
+      id = R.id.imageView_user_first_place;
       ImageView imageViewUserFirstPlace = rootView.findViewById(id);
       if (imageViewUserFirstPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_user_second_place;
+      id = R.id.imageView_user_second_place;
       ImageView imageViewUserSecondPlace = rootView.findViewById(id);
       if (imageViewUserSecondPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView_user_third_place;
+      id = R.id.imageView_user_third_place;
       ImageView imageViewUserThirdPlace = rootView.findViewById(id);
       if (imageViewUserThirdPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView_user_name;
+      id = R.id.textView_user_name;
       // textViewUserName is bound as a RankingPositionView, so a plain TextView under this id
       // throws ClassCastException.
       RankingPositionView textViewUserName = rootView.findViewById(id);
@@ -114,19 +114,19 @@ public final class ViewHolderRankingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.view_tag_first_place;
+      id = R.id.view_tag_first_place;
       View viewTagFirstPlace = rootView.findViewById(id);
       if (viewTagFirstPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tag_second_place;
+      id = R.id.view_tag_second_place;
       View viewTagSecondPlace = rootView.findViewById(id);
       if (viewTagSecondPlace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tag_third_place;
+      id = R.id.view_tag_third_place;
       View viewTagThirdPlace = rootView.findViewById(id);
       if (viewTagThirdPlace == null) {
         break missingId;

@@ -15,7 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.selvetia.android.R
-import com.selvetia.android.R.id as ViewIds
 import com.selvetia.android.utils.extensions.setTextSizeWithSp
 
 /**
@@ -55,11 +54,11 @@ class ButtonView @JvmOverloads constructor(
     ) {
         buttonElevation = resources.getDimensionPixelSize(R.dimen.button_elevation_3d).toFloat()
 
-        layoutBack = findViewById(ViewIds.layout_back)
-        layoutFront = findViewById(ViewIds.layout_front)
-        imageView = findViewById(ViewIds.imageView)
-        ivLeft = findViewById(ViewIds.iv_left)
-        textView = findViewById(ViewIds.textView)
+        layoutBack = findViewById(R.id.layout_back)
+        layoutFront = findViewById(R.id.layout_front)
+        imageView = findViewById(R.id.imageView)
+        ivLeft = findViewById(R.id.iv_left)
+        textView = findViewById(R.id.textView)
 
         layoutBack.backgroundTintList = ColorStateList.valueOf(colorDark)
         layoutFront.backgroundTintList = ColorStateList.valueOf(colorLight)

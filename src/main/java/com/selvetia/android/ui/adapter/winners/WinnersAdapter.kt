@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selvetia.android.R
-import com.selvetia.android.R.id as ViewIds
 import com.selvetia.android.data.models.WinnersItem
 import com.selvetia.android.utils.Utils
 import com.selvetia.android.utils.extensions.loadImageUrlRoundWithPlaceHolder
@@ -44,8 +43,8 @@ class WinnersAdapter : RecyclerView.Adapter<WinnersAdapter.WinnerViewHolder>() {
     override fun getItemCount() = rankingData.size
 
     inner class WinnerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val imageView: ImageView = itemView.findViewById(ViewIds.imageView_winner)
-        private val textView: TextView = itemView.findViewById(ViewIds.textView_winner_name)
+        private val imageView: ImageView = itemView.findViewById(R.id.imageView_winner)
+        private val textView: TextView = itemView.findViewById(R.id.textView_winner_name)
 
         fun bind(winner: WinnersItem?) {
             // The tag holds the avatar URL, or null when there is none.
