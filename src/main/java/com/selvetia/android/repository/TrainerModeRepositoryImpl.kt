@@ -126,7 +126,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
     private fun startTimer(mGameTrainerViewModel: GameTrainerViewModel) {
         if (!isTimerStopped) {
             val gameTimer: Double = mGameTrainer.state?.stateData?.secondsPassed?.toDouble() ?: 0.0
-            val seconds = if (gameTimer > 0.0) gameTimer else 11.0
+            val seconds = if (gameTimer > 0.0) gameTimer else MAX_SECONDS
             var currentTime: Double = seconds - 1
             // The resume path keeps the question already shown and takes the index from the stored
             // state. A fresh start builds the model for questionCounter first.
@@ -403,7 +403,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
                                 resultantState.stateData?.secondsPassed
                             if (stateSecondsPassed != null) {
                                 mGameTrainer.state?.stateData?.secondsPassed =
-                                    11.0 - stateSecondsPassed
+                                    MAX_SECONDS - stateSecondsPassed
                             }
 
                             mGameTrainerViewModel.updateGameUiModel(game)
