@@ -4,6 +4,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.selvetia.android.FIREBASE_FUNC_VERSION
 import com.selvetia.android.R
 import com.selvetia.android.data.enums.WenJoyState
 import com.selvetia.android.data.models.BritoHelpModel
@@ -111,7 +112,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
     private fun getUserMap(): Map<String, Any> {
         return mapOf(
             "userId" to (FirebaseAuth.getInstance().currentUser?.uid ?: ""),
-            "version" to 2
+            "version" to FIREBASE_FUNC_VERSION
         )
     }
 
@@ -142,7 +143,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
 
     private fun getWenjoyMap(data: WenJoyData) = mapOf(
         "userId" to (FirebaseAuth.getInstance().currentUser?.uid).orEmpty(),
-        "version" to 2,
+        "version" to FIREBASE_FUNC_VERSION,
         "firstName" to data.firstName,
         "lastName" to data.lastName,
         "cellphone" to data.cellphone,
@@ -231,7 +232,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
 
     private fun getWenjoyPaymentMap(data: WenJoyPaymentData) = mapOf(
         "userId" to (FirebaseAuth.getInstance().currentUser?.uid).orEmpty(),
-        "version" to 2,
+        "version" to FIREBASE_FUNC_VERSION,
         "webhook_id" to data.webhookId
     )
 
@@ -253,7 +254,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
         "userId" to (FirebaseAuth.getInstance().currentUser?.uid).orEmpty(),
         "productId" to (data?.id).orEmpty(),
         "paymentMethod" to "balance",
-        "version" to 2,
+        "version" to FIREBASE_FUNC_VERSION,
         "quantity" to (data?.quantity ?: 1)
     )
 
@@ -271,7 +272,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
         "paymentMethod" to "balance",
         "price" to item.priceWithOutSign,
         "currency_code" to item.currency,
-        "version" to 2,
+        "version" to FIREBASE_FUNC_VERSION,
         "quantity" to item.quantity
     )
 
@@ -343,7 +344,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
                 "documentType" to data.documentType,
                 "document" to data.document
             ),
-            "version" to 2,
+            "version" to FIREBASE_FUNC_VERSION,
             "quantity" to vipTicketModel?.quantity
         )
     }
@@ -374,7 +375,7 @@ class BuyTicketRepositoryImpl : BuyTicketRepository {
             "purchaseToken" to purchaseToken,
             "sku-googleplay" to item.sku
         ),
-        "version" to 2
+        "version" to FIREBASE_FUNC_VERSION
     )
 
     /**

@@ -12,6 +12,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableResult
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.selvetia.android.FIREBASE_FUNC_VERSION
 import com.selvetia.android.R
 import com.selvetia.android.data.models.TopicModel
 import com.selvetia.android.utils.PreferencesUtils
@@ -49,7 +50,7 @@ class CreateQuestionInformationRepositoryImpl(val context: Context) :
         // userId is null when nobody is signed in, and the map is still sent.
         val data = hashMapOf(
             "userId" to firebaseUserId?.uid,
-            "version" to 2
+            "version" to FIREBASE_FUNC_VERSION
         )
 
         // The cached topic is cleared only for a direct topic request. After a successful ad call,

@@ -8,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.selvetia.android.FIREBASE_FUNC_VERSION
 import com.selvetia.android.R
 import com.selvetia.android.data.enums.AdTypeEnum
 import com.selvetia.android.data.models.GameRoundUIModel
@@ -261,7 +262,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
             "answerIndex" to answer,
             "roomId" to mGameTrainer.room?.id,
             "questionId" to questionId,
-            "version" to 2,
+            "version" to FIREBASE_FUNC_VERSION,
         )
         functions
             .getHttpsCallable("prodAnswerQuestionTrainingMode")
@@ -289,7 +290,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
             "userId" to firebaseUser?.uid,
             "roomId" to mGameTrainer.room?.id,
             "questionId" to questionId,
-            "version" to 2,
+            "version" to FIREBASE_FUNC_VERSION,
         )
         functions
             .getHttpsCallable("prodSkipAndAnswerQuestionTrainingMode")
@@ -315,7 +316,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
         val data = hashMapOf(
             "userId" to firebaseUser?.uid,
             "roomId" to mGameTrainer.room?.id,
-            "version" to 2
+            "version" to FIREBASE_FUNC_VERSION
         )
 
         functions
@@ -513,7 +514,7 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
             "userId" to firebaseUser?.uid,
             "roomId" to mGameTrainer.room?.id,
             "questionIndex" to questionCounter + 1,
-            "version" to 2,
+            "version" to FIREBASE_FUNC_VERSION,
         )
         functions
             .getHttpsCallable("prodSetCheckpointOnTrainingModeRoom")

@@ -8,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.selvetia.android.FIREBASE_FUNC_VERSION
 import com.selvetia.android.R
 import com.selvetia.android.data.models.GameTrainer
 import com.selvetia.android.utils.PreferencesUtils
@@ -47,7 +48,7 @@ class TrainerRepositoryImpl(val context: Context) : TrainerRepository {
         // uid is null when nobody is signed in and is sent as null.
         val map = hashMapOf(
             "userId" to user?.uid,
-            "version" to 2
+            "version" to FIREBASE_FUNC_VERSION
         )
         functions.getHttpsCallable(funcName).call(map).continueWith { task ->
             mutableSpinnerVisibility.postValue(false)

@@ -6,6 +6,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.selvetia.android.FIREBASE_FUNC_VERSION
 import com.selvetia.android.data.enums.ProductType
 import com.selvetia.android.data.models.NewsModel
 import com.selvetia.android.data.models.Notice
@@ -31,7 +32,7 @@ class UserRepositoryImpl : UserRepository {
             val user: FirebaseUser? = FirebaseAuth.getInstance().currentUser
             val data = hashMapOf(
                 "userId" to user?.uid,
-                "version" to 2
+                "version" to FIREBASE_FUNC_VERSION
             )
 
             // Any missing or wrongly typed field makes a cast below throw, so the whole call ends
@@ -111,7 +112,7 @@ class UserRepositoryImpl : UserRepository {
             val user: FirebaseUser? = FirebaseAuth.getInstance().currentUser
             val data = hashMapOf(
                 "userId" to user?.uid,
-                "version" to 2
+                "version" to FIREBASE_FUNC_VERSION
             )
             val results = functions.getHttpsCallable("getInventoryBag").call(data).await()
 
@@ -175,7 +176,7 @@ class UserRepositoryImpl : UserRepository {
             val user: FirebaseUser? = FirebaseAuth.getInstance().currentUser
             val data = hashMapOf(
                 "userId" to user?.uid,
-                "version" to 2
+                "version" to FIREBASE_FUNC_VERSION
             )
             val results = functions.getHttpsCallable("getPublishedNews").call(data).await()
 

@@ -14,6 +14,7 @@ import com.google.firebase.database.ValueEventListener
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.selvetia.android.FIREBASE_FUNC_VERSION
 import com.selvetia.android.R
 import com.selvetia.android.core.BaseViewModel
 import com.selvetia.android.data.enums.AdTypeEnum
@@ -243,7 +244,7 @@ class GameViewModel(
                     onNextState(lastState.copy(isBritoHelpUsedOnThisGame = true, isBritoHelpUsedOnThisQuestion = true))
                     // questionId is the current round key when that key is in the question list,
                     // otherwise empty.
-                    val map = mapOf("userId" to userUID, "questionId" to (questionList.firstOrNull { it.key == currentRoundKey }?.key ?: ""), "roomId" to gameKey, "version" to 2)
+                    val map = mapOf("userId" to userUID, "questionId" to (questionList.firstOrNull { it.key == currentRoundKey }?.key ?: ""), "roomId" to gameKey, "version" to FIREBASE_FUNC_VERSION)
                     // A non-empty "error" map in the result is logged and the inventory is not
                     // refreshed. Only a clean result triggers updateUserInfo.
                     this@GameViewModel.functions.getHttpsCallable("prodUseBritoHelpsOnMainMode").call(map).continueWith { task ->
