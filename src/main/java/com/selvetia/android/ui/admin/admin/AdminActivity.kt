@@ -133,7 +133,7 @@ class AdminActivity : AppCompatActivity(){
             val processIntent = Intent(this@AdminActivity, LoginActivity::class.java).apply {
                 putExtra("from_admin", true)
             }
-            startActivityForResult(processIntent, 1001)
+            startActivityForResult(processIntent, REQUEST_CODE_SIGN_UP)
         }
         // progressState, spinnerVisibility and stateProgressRequest all drive layoutProgress, so
         // whichever emits last decides whether it shows.
@@ -329,23 +329,23 @@ class AdminActivity : AppCompatActivity(){
             this,
             { puntualChoice ->
                 when (puntualChoice) {
-                    0 -> {
+                    VIP_PLAYERS -> {
                         showVipInputGameId()
                     }
 
-                    1 -> {
+                    VIP_ANSWER_EACH_PLAYER -> {
                         showVipInputAnswersId()
                     }
 
-                    2 -> {
+                    VIP_QUESTIONS_VIP -> {
                         showVipInputQuestionsId()
                     }
 
-                    3 -> {
+                    VIP_PEOPLE_WHO_REDEEMED_TICKET -> {
                         showVipInputRedeemedTicketsId()
                     }
 
-                    4 -> {
+                    VIP_BILLING_NOTES -> {
                         getStartDate {
                             viewModel.retrieveBillingNotesDate(it)
                         }
@@ -363,33 +363,33 @@ class AdminActivity : AppCompatActivity(){
         DialogUtils.showMainReport(this, optionSelected = { itemSelected ->
             when(itemSelected){            
                 //Game summary
-                0 ->{
+                LIVE_GAME ->{
                     showMainInputGameId()
                 }
                 //Created-questions
-                1 -> {
+                QUESTION_CREATED -> {
                     getStartEndDate{ dateStart, dateEnd ->
                         viewModel.retrieveCreateQuestionReport(dateStart, dateEnd)
                     }
                 }
                 //Training questions
-                2 -> {
+                TRAINING_MODE_QUESTIONS -> {
                     getStartEndDate{ dateStart, dateEnd ->
                         viewModel.retrieveTrainingModeQuestionsReport(dateStart, dateEnd)
                     }
                 }
                 //Training users
-                3 -> {
+                TRAINING_MODE_USERS -> {
                     getStartEndDate{ dateStart, dateEnd ->
                         viewModel.retrieveTrainingModeUsersReport(dateStart, dateEnd)
                     }
                 }
                 //Login users logs
-                4 -> {
+                LOGIN_MODE_USERS -> {
                     viewModel.retrieveLoginModeUsersReport()
                 }            
                 //Last login per date
-                5 -> {
+                LAST_LOGIN_PER_DATE -> {
                     getStartEndDate{ dateStart, dateEnd ->
                         viewModel.retrieveLastLoginPerDate(dateStart, dateEnd)
                     }
@@ -579,7 +579,7 @@ class AdminActivity : AppCompatActivity(){
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Any result other than RESULT_OK closes the admin screen, whatever the request code. This
-        // includes backing out of the login screen started with code 1001.
+        // includes backing out of the login screen started with REQUEST_CODE_SIGN_UP.
         if (resultCode != Activity.RESULT_OK) {
             finish()
         }
