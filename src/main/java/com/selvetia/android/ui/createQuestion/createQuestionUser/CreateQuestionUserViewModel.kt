@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.selvetia.android.R
+import com.selvetia.android.data.constants.MIN_QUESTION_LENGTH
 import com.selvetia.android.data.enums.PrizeCategory
 import com.selvetia.android.data.models.CreateQuestionUserRequestModel
 import com.selvetia.android.data.models.TopicModel
@@ -71,11 +72,11 @@ class CreateQuestionUserViewModel : BaseViewModel() {
      * skips its check. A 9-character question fails and 10 passes. An empty answers list passes.
      */
     private fun validateQuestionData(question: CreateQuestionUserRequestModel): Boolean {
-        if (question.question != null && question.question.length < 10) {
+        if (question.question != null && question.question.length < MIN_QUESTION_LENGTH) {
             mutableMessageViewModel.postValue(
                 Utils.getString(
                     R.string.question_minimum_length,
-                    10
+                    MIN_QUESTION_LENGTH
                 )
             )
             return false

@@ -24,6 +24,10 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import com.selvetia.android.R
 import com.selvetia.android.SelvetiaApplication
+import com.selvetia.android.data.constants.MAX_LONG_QUESTION_LENGTH
+import com.selvetia.android.data.constants.MAX_MEDIUM_QUESTION_LENGTH
+import com.selvetia.android.data.constants.MIN_LONG_QUESTION_LENGTH
+import com.selvetia.android.data.constants.MIN_MEDIUM_QUESTION_LENGTH
 import com.selvetia.android.data.enums.GameMode
 import com.selvetia.android.data.models.GameBaseNews
 import com.selvetia.android.data.models.GameMainModel
@@ -212,8 +216,8 @@ class GameActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
             textView.text = getString(R.string.vip_spectator)
             // Spectators see the question and answers dimmed, and their taps are ignored in the
             // click listeners.
-            textViewQuestion.alpha = 0.55F
-            scrollViewAnswers.alpha = 0.55F
+            textViewQuestion.alpha = SPECTATOR_ALPHA_MODE
+            scrollViewAnswers.alpha = SPECTATOR_ALPHA_MODE
         }
     }
 
@@ -688,9 +692,9 @@ class GameActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
                     // On this path, questions of 45 to 99 characters use font_xsmall and 100 to
                     // 500 use font_small. Other lengths keep font_normal, which is reset when the
                     // text changes.
-                    if (len in 45..99) {
+                    if (len in MIN_MEDIUM_QUESTION_LENGTH..MAX_MEDIUM_QUESTION_LENGTH) {
                         textViewQuestion.setTextSizeWithSp(R.dimen.font_xsmall)
-                    } else if (len >= 100 && len <= 500) {
+                    } else if (len >= MIN_LONG_QUESTION_LENGTH && len <= MAX_LONG_QUESTION_LENGTH) {
                         textViewQuestion.setTextSizeWithSp(R.dimen.font_small)
                     }
                 }
