@@ -7,6 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.google.firebase.auth.FirebaseAuth
 import com.selvetia.android.R
+import com.selvetia.android.data.constants.MIN_WITHDRAW_AMOUNT
+import com.selvetia.android.data.constants.MIN_WITHDRAW_AMOUNT_DAVIPLATA_DAVIVIENDA
+import com.selvetia.android.data.constants.MIN_WITHDRAW_TPAGA
 import com.selvetia.android.data.enums.BankEnum
 import com.selvetia.android.databinding.ActivityWithdrawBinding
 import com.selvetia.android.databinding.LayoutWithdrawAccountDetailsBinding
@@ -95,14 +98,14 @@ class WithdrawActivity : AppCompatActivity() {
 
         // Minimum withdrawal: 5000 for TPaga, 1 for Daviplata/Davivienda, 20000 for other banks
         formBinding.buttonConfirm.setOnClickListener {
-            if (tpagaSelected) validateWithdrawAmount(5000)
+            if (tpagaSelected) validateWithdrawAmount(MIN_WITHDRAW_TPAGA)
             else {
                 // The minimum is keyed on this text field, not the spinner. bankSelection copies
                 // the spinner value into it, but for OTRO it holds whatever the user typed.
                 val bankSelected = formBinding.editTextBankNameOther.text?.toString().orEmpty()
                 when (bankSelected) {
-                    BankEnum.DAVIPLATA.value, BankEnum.DAVIVIENDA.value -> validateWithdrawAmount(1)
-                    else -> validateWithdrawAmount(20000)
+                    BankEnum.DAVIPLATA.value, BankEnum.DAVIVIENDA.value -> validateWithdrawAmount(MIN_WITHDRAW_AMOUNT_DAVIPLATA_DAVIVIENDA)
+                    else -> validateWithdrawAmount(MIN_WITHDRAW_AMOUNT)
                 }
             }
         }

@@ -257,7 +257,7 @@ class CreateGameActivityViewModel(override val coroutineContext: CoroutineContex
     // VIP games take the count from the loaded settings; otherwise the minimum is 5
     fun getMinQuestionCount(gameMode: GameMode) = when (gameMode) {
         GameMode.MAIN_MODE -> {
-            5
+            MIN_COUNT_QUESTION_MAIN
         }
         GameMode.VIP_MODE -> {
             // Falls back to 5 when settings are missing or have no count.
