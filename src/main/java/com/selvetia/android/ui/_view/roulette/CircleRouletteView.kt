@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import com.selvetia.android.R
+import com.selvetia.android.data.constants.TEXT_ROULETTE_ITEMS_SPACING
 import java.util.Random
 
 private const val TIME_IN_WHEEL = 1500L
@@ -58,7 +59,7 @@ class CircleRouletteView : View {
     private var blackBorderRadiusCircle2 = BLACK_ROULETTE_BORDER_RADIUS
     private var miniButtonsSize = MINI_BUTTONS_ROULETTE_SIZE
     private var startPosition = 0f
-    private var textSpacing = .4f
+    private var textSpacing = TEXT_ROULETTE_ITEMS_SPACING
 
     // Roulette Background Color
     private var mWheelBackground = 0

@@ -7,6 +7,12 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.selvetia.android.R
+import com.selvetia.android.data.constants.ROULETTE_DENSITY_HIGH
+import com.selvetia.android.data.constants.ROULETTE_DENSITY_LOW
+import com.selvetia.android.data.constants.ROULETTE_DENSITY_MEDIUM
+import com.selvetia.android.data.constants.ROULETTE_DENSITY_XHIGH
+import com.selvetia.android.data.constants.TEXT_ROULETTE_ITEMS_SPACING__MINI
+import com.selvetia.android.data.constants.TEXT_ROULETTE_ITEMS_SPACING__MINI_small
 import com.selvetia.android.databinding.RouletteViewBinding
 
 /**
@@ -68,10 +74,10 @@ class RouletteView @JvmOverloads constructor(
 
     private fun configDensityXhighRoulette() = with(binding) {
         circleRouletteView.changeRouletteSize(
-            0.8f,
+            ROULETTE_DENSITY_XHIGH,
             DENSITY_XHIGH_ROULETTE_PAINT_GRAY_BORDER_STROKE_WIDTH,
             R.dimen.font_normal,
-            0.3f,
+            TEXT_ROULETTE_ITEMS_SPACING__MINI,
             DENSITY_XHIGH_ROULETTE_WHITE_LINE_RADIUS_CIRCLE,
             DENSITY_XHIGH_ROULETTE_BLACK_BORDER_RADIUS_CIRCLE2,
             DENSITY_XHIGH_ROULETTE_MINI_BUTTONS_SIZE
@@ -83,18 +89,18 @@ class RouletteView @JvmOverloads constructor(
             height = DENSITY_XHIGH_ROULETTE_ARROW_ROULETTE
         }
         centeredTextView.changeCenterRouletteSize(
-            mShadowRadius = 70f,
-            mCircleRadius = 50f,
+            mShadowRadius = DENSITY_XHIGH_ROULETTE_SHADOW_RADIUS,
+            mCircleRadius = DENSITY_XHIGH_ROULETTE_CIRCLE_RADIUS,
             rouletteCenterTextSize = R.dimen.font_normal
         )
     }
 
     private fun configDensityHighRoulette() = with(binding) {
         circleRouletteView.changeRouletteSize(
-            0.75f,
+            ROULETTE_DENSITY_HIGH,
             DENSITY_HIGH_ROULETTE_PAINT_GRAY_BORDER_STROKE_WIDTH,
             R.dimen.font_small,
-            0.3f,
+            TEXT_ROULETTE_ITEMS_SPACING__MINI,
             DENSITY_HIGH_ROULETTE_WHITE_LINE_RADIUS_CIRCLE,
             DENSITY_HIGH_ROULETTE_BLACK_BORDER_RADIUS_CIRCLE2,
             DENSITY_HIGH_ROULETTE_MINI_BUTTONS_SIZE
@@ -104,18 +110,18 @@ class RouletteView @JvmOverloads constructor(
             height = DENSITY_HIGH_ROULETTE_ARROW_ROULETTE
         }
         centeredTextView.changeCenterRouletteSize(
-            mShadowRadius = 50f,
-            mCircleRadius = 35f,
+            mShadowRadius = DENSITY_HIGH_ROULETTE_SHADOW_RADIUS,
+            mCircleRadius = DENSITY_HIGH_ROULETTE_CIRCLE_RADIUS,
             rouletteCenterTextSize = R.dimen.font_normal
         )
     }
 
     private fun configDensityMediumRoulette() = with(binding) {
         circleRouletteView.changeRouletteSize(
-            0.72f,
+            ROULETTE_DENSITY_MEDIUM,
             DENSITY_MEDIUM_ROULETTE_PAINT_GRAY_BORDER_STROKE_WIDTH,
             R.dimen.font_xsmall,
-            0.2f,
+            TEXT_ROULETTE_ITEMS_SPACING__MINI_small,
             DENSITY_MEDIUM_ROULETTE_WHITE_LINE_RADIUS_CIRCLE,
             DENSITY_MEDIUM_ROULETTE_BLACK_BORDER_RADIUS_CIRCLE2,
             DENSITY_MEDIUM_ROULETTE_MINI_BUTTONS_SIZE
@@ -125,18 +131,18 @@ class RouletteView @JvmOverloads constructor(
             height = DENSITY_MEDIUM_ROULETTE_ARROW_ROULETTE
         }
         centeredTextView.changeCenterRouletteSize(
-            mShadowRadius = 36f,
-            mCircleRadius = 24f,
+            mShadowRadius = DENSITY_MEDIUM_ROULETTE_SHADOW_RADIUS,
+            mCircleRadius = DENSITY_MEDIUM_ROULETTE_CIRCLE_RADIUS,
             rouletteCenterTextSize = R.dimen.font_small
         )
     }
 
     private fun configDensityLowRoulette() = with(binding) {
         circleRouletteView.changeRouletteSize(
-            0.7f,
+            ROULETTE_DENSITY_LOW,
             DENSITY_LOW_ROULETTE_PAINT_GRAY_BORDER_STROKE_WIDTH,
             R.dimen.font_xxsmall,
-            0.2f,
+            TEXT_ROULETTE_ITEMS_SPACING__MINI_small,
             DENSITY_LOW_ROULETTE_WHITE_LINE_RADIUS_CIRCLE,
             DENSITY_LOW_ROULETTE_BLACK_BORDER_RADIUS_CIRCLE2,
             DENSITY_LOW_ROULETTE_MINI_BUTTONS_SIZE
@@ -146,8 +152,8 @@ class RouletteView @JvmOverloads constructor(
             height = DENSITY_LOW_ROULETTE_ARROW_ROULETTE
         }
         centeredTextView.changeCenterRouletteSize(
-            mShadowRadius = 30f,
-            mCircleRadius = 20f,
+            mShadowRadius = DENSITY_LOW_ROULETTE_SHADOW_RADIUS,
+            mCircleRadius = DENSITY_LOW_ROULETTE_CIRCLE_RADIUS,
             rouletteCenterTextSize = R.dimen.font_small
         )
     }
