@@ -448,7 +448,7 @@ class GameHomeViewModel(override val coroutineContext: CoroutineContext) :
 
         if (resource.isSuccessful) {
             // A missing or non-Boolean result counts as not having bought a ticket.
-            hasBoughtTicket = (resource.data as Boolean?) ?: false
+            hasBoughtTicket = resource.data ?: false
 
             isGameClosed(roomId, {
                 if (it) { // If the game is closed

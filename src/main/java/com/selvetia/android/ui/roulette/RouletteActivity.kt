@@ -46,8 +46,7 @@ class RouletteActivity : AppCompatActivity() {
     }
 
     private fun showRouletteMessage(positionWheel: Int) {
-        // This cast assumes every wheel item is a WheelElement.
-        val itemRoulette = binding.roulette.items[positionWheel] as WheelElement
+        val itemRoulette = binding.roulette.items[positionWheel]
         val coins = itemRoulette.item.quantity
         // A null quantity shows no panel at all, and a quantity of zero or less shows the no-win
         // message.

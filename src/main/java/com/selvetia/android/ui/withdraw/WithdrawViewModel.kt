@@ -90,7 +90,7 @@ class WithdrawViewModel : BaseViewModel() {
             hideLoading()
             if (response.isSuccessful) {
                 // A success with null data is posted as false.
-                withdrawRequest.postValue((response.data ?: false) as Boolean?)
+                withdrawRequest.postValue(response.data ?: false)
             } else {
                 response.error?.let {
                     showError(it.message)

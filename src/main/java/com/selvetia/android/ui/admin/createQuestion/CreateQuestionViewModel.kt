@@ -84,7 +84,7 @@ class CreateQuestionViewModel(
         // posted.
         response?.let {
             if (response.task.isSuccessful) {
-                val result: HttpsCallableResult? = response.task.result as HttpsCallableResult?
+                val result: HttpsCallableResult? = response.task.result
                 val data: Any? = result?.data
                 val dataMap: Map<String, Map<String, Any?>> = data as Map<String, Map<String, Any?>>
 

@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.firebase.functions.HttpsCallableResult
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.selvetia.android.R
@@ -68,7 +67,7 @@ class CreatedGameListActivityViewModel(
         if (request == null) return@launch
         when {
             request.task.isSuccessful -> {
-                val result = request.task.result as HttpsCallableResult?
+                val result = request.task.result
                 val resultJson = result?.data as Map<String, Map<String, Any>>?
                 val gson = JSONObject(resultJson!!).toString()
                 // A non-empty "error" object in the response carries the message to show
@@ -118,7 +117,7 @@ class CreatedGameListActivityViewModel(
             if (request == null) return@launch
             when {
                 request.task.isSuccessful -> {
-                    val result = request.task.result as HttpsCallableResult?
+                    val result = request.task.result
                     val resultJson = result?.data as Map<String, Map<String, Any>>?
 
                     if (!resultJson!!["error"].isNullOrEmpty()) {
@@ -161,7 +160,7 @@ class CreatedGameListActivityViewModel(
             if (request == null) return@launch
             when {
                 request.task.isSuccessful -> {
-                    val result = request.task.result as HttpsCallableResult?
+                    val result = request.task.result
                     val resultJson = result?.data as Map<String, Map<String, Any>>?
 
                     if (!resultJson!!["error"].isNullOrEmpty()) {

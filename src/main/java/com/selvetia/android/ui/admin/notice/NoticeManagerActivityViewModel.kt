@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.google.firebase.functions.HttpsCallableResult
 import com.selvetia.android.SelvetiaApplication
 import com.selvetia.android.repository.admin.AdminRepository
 import com.selvetia.android.repository.admin.AdminRepositoryImpl
@@ -50,7 +49,7 @@ class NoticeManagerActivityViewModel(
                 this@NoticeManagerActivityViewModel.mutableStateProgressRequest.postValue(false)
 
                 if (itResponse.task.isSuccessful) {
-                    val result = itResponse.task.result as HttpsCallableResult?
+                    val result = itResponse.task.result
                     val resultMap = result?.data as Map<String, Map<String, Any>>
 
                     // The call succeeded when the result has no "error" entry or an empty one;

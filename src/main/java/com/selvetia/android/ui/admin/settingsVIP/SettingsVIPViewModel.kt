@@ -1,6 +1,5 @@
 package com.selvetia.android.ui.admin.settingsVIP
 
-import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -27,7 +26,7 @@ class SettingsVIPViewModel(
 ) : ViewModel(), CoroutineScope {
 
     private val repository: AdminRepository =
-        AdminRepositoryImpl(SelvetiaApplication.instance as Context)
+        AdminRepositoryImpl(SelvetiaApplication.instance)
 
     private val mutableSuccessGetSettings = MutableLiveData<SettingsGameData>()
     val successGetSettingsLiveData: LiveData<SettingsGameData> get() = mutableSuccessGetSettings

@@ -1,6 +1,5 @@
 package com.selvetia.android.ui.createQuestion.createQuestionUser
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -456,7 +455,7 @@ class CreateQuestionUserActivity : AppCompatActivity() {
             // show() returns Unit, so the elvis branch runs only when no interstitial is loaded.
             // The fallback order is interstitial, then the in-layout ad (video plays at once,
             // image waits for its close button), then skipping straight to redirectFinishAd.
-            interstitialAd?.show(this as Activity) ?: if (addModel != null) {
+            interstitialAd?.show(this) ?: if (addModel != null) {
                 animateLayoutAd()
                 if (addModel?.adType != "image") {
                     playVideo()
@@ -473,7 +472,7 @@ class CreateQuestionUserActivity : AppCompatActivity() {
                 // button stays hidden.
                 when (viewModel.adVariant) {
                     RewardedAdExperiment.ADMOB.value -> {
-                        interstitialAd?.show(this@CreateQuestionUserActivity as Activity) ?: if (addModel != null) {
+                        interstitialAd?.show(this@CreateQuestionUserActivity) ?: if (addModel != null) {
                             animateLayoutAd()
                             if (addModel?.adType != "image") {
                                 playVideo()
