@@ -332,9 +332,8 @@ class TrainerModeRepositoryImpl(val context: Context) : TrainerModeRepository {
                     if (stateType == "GAME") {
                         val gameState = JSONObject(response["state"] as Map<*, *>).toString()
                         try {
-                            val jsnobject = gameState
                             val listType = object : TypeToken<State>() {}.type
-                            val resultantState: State = Gson().fromJson(jsnobject, listType)
+                            val resultantState: State = Gson().fromJson(gameState, listType)
                             val stateQuestionId: Int? = resultantState.stateData?.questionIndex
                             if (stateQuestionId != null) {
                                 questionCounter = stateQuestionId

@@ -57,8 +57,7 @@ fun TextView.setTextSizeWithSp(@DimenRes dimen: Int) {
     val scale = resources.displayMetrics.density
     // getDimension returns pixels, and dividing by density gives the dp value. The textSize setter
     // reads it as sp, so 32px at density 2.0 becomes 16sp.
-    var fsp = (resources.getDimension(dimen) / scale)
-    textSize = fsp
+    textSize = resources.getDimension(dimen) / scale
 }
 
 /**

@@ -35,7 +35,6 @@ class TextViewBordered @JvmOverloads constructor(
     }
 
     private fun initAttrs(attrs: AttributeSet) {
-        val context = context
         val typedArray =
             context.theme.obtainStyledAttributes(attrs, R.styleable.TextViewBordered, 0, 0)
         // Styleable indices: 1 = color, 2 = join, 3 = miter, 4 = width

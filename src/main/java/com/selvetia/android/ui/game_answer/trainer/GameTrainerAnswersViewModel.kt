@@ -106,7 +106,7 @@ class GameTrainerAnswersViewModel : BaseViewModel<GameRoundAnswerUIModel, GameBa
     private fun generateEntity(): GameRoundEntity {
         val number = currentQuestion
         val question = game.room?.questions?.get(currentQuestion)
-        val entity = GameRoundEntity(
+        return GameRoundEntity(
             key = "",
             index = number,
             question = question?.question,
@@ -114,7 +114,6 @@ class GameTrainerAnswersViewModel : BaseViewModel<GameRoundAnswerUIModel, GameBa
             secondAnswer = question?.answers?.get(1),
             thirdAnswer = question?.answers?.get(2)
         )
-        return entity
     }
 
     fun isFirstQuestion(): Boolean = currentQuestion == 0
