@@ -188,7 +188,7 @@ class GameActivity : AppCompatActivity(), Consumer<GameRoundUIModel> {
 
     private fun initObservers() {
         with(viewModel) {
-            userLBritoHelpiveData.observe(this@GameActivity, userObserver)
+            userBritoHelpsLiveData.observe(this@GameActivity, userObserver)
             liveTimerData.observe(this@GameActivity, timerObserver)
             livePeoplePlaying.observe(this@GameActivity, peoplePlayingObserver)
             messageViewModelString.observe(this@GameActivity, { this@GameActivity.showMyDialog(it) })

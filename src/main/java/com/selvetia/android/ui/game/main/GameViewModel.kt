@@ -74,7 +74,7 @@ class GameViewModel(
 
     private val repositoryUser: UserRepository = UserRepositoryImpl()
     private val _mutableUserBritoHelpsData = MutableLiveData<InventoryData>()
-    val userLBritoHelpiveData: LiveData<InventoryData> = _mutableUserBritoHelpsData
+    val userBritoHelpsLiveData: LiveData<InventoryData> = _mutableUserBritoHelpsData
 
     private val repository: GameRepository = GameRepositoryImpl()
     private val database: FirebaseDatabase = SingletonFireBaseDataBase.FireBaseDataBaseInstance.firebaseDataBase
