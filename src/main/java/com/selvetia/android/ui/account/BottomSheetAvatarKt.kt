@@ -1,1 +1,0 @@
-package com.selvetia.android.ui.account
