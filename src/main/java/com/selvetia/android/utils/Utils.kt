@@ -26,6 +26,7 @@ import com.google.firebase.auth.ActionCodeSettings
 import com.google.firebase.auth.FirebaseAuth
 import com.selvetia.android.R
 import com.selvetia.android.SelvetiaApplication
+import com.selvetia.android.data.constants.GameConstants
 import com.selvetia.android.data.enums.ProductType
 import com.selvetia.android.data.models.InventoryData
 import com.selvetia.android.data.models.UserInventory
@@ -215,7 +216,7 @@ object Utils {
      * 200, so it counts as light.
      */
     fun isBgColorLight(bitmap: Bitmap) : Boolean {
-        return calculateBrightness(bitmap) > 180
+        return calculateBrightness(bitmap) > GameConstants.MAX_BRIGHTNESS
     }
 
     /**

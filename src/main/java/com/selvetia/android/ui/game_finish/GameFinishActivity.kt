@@ -25,6 +25,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.selvetia.android.R
+import com.selvetia.android.data.constants.GameConstants
 import com.selvetia.android.data.enums.ColorsButtonsEnum
 import com.selvetia.android.data.enums.GameMode
 import com.selvetia.android.data.enums.PrizeCategory
@@ -817,7 +818,7 @@ class GameFinishActivity : AppCompatActivity(), Consumer<GameOverUIModel> {
      * currentAdTime to 0 before a new ad.
      */
     private fun startTimerForAd(addPosition: String) {
-        val adTime = 10L - currentAdTime
+        val adTime = GameConstants.MAX_SECONDS_AD - currentAdTime
         // Only one countdown may run at a time. Without this, onResume would stack a second
         // interval and navigate twice.
         adTimerDisposable?.dispose()

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.selvetia.android.R
+import com.selvetia.android.data.constants.GameConstants
 import com.selvetia.android.data.enums.AdTypeEnum
 import com.selvetia.android.data.enums.PrizeCategory
 import com.selvetia.android.data.experiment.RewardedAdExperiment
@@ -590,7 +591,7 @@ class CreateQuestionUserActivity : AppCompatActivity() {
                     adUrl = it.contentUrl.orEmpty()
                     adWeb = it.webUrl.orEmpty()
                     // Defaults to a 10 s countdown when the ad gives no duration.
-                    adDuration = it.duration?.toLong() ?: 10L
+                    adDuration = it.duration?.toLong() ?: GameConstants.MAX_SECONDS_AD
                 }
                 initAd()
             }
@@ -668,7 +669,7 @@ class CreateQuestionUserActivity : AppCompatActivity() {
      * stopped. For example, a 10 s ad paused after 4 ticks gives currentAdTime 4 and maxTimeAd 6.
      */
     private fun startTimerForAd() {
-        var maxTimeAd = addModel?.adDuration ?: 10L
+        var maxTimeAd = addModel?.adDuration ?: GameConstants.MAX_SECONDS_AD
         maxTimeAd -= currentAdTime
         // Drop any running countdown so two timers never tick currentAdTime together.
         adTimerDisposable?.dispose()

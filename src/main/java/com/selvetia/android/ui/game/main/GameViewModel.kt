@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken
 import com.selvetia.android.FIREBASE_FUNC_VERSION
 import com.selvetia.android.R
 import com.selvetia.android.core.BaseViewModel
+import com.selvetia.android.data.constants.GameConstants
 import com.selvetia.android.data.enums.AdTypeEnum
 import com.selvetia.android.data.enums.CurrentScreenGame
 import com.selvetia.android.data.enums.GameMode
@@ -508,7 +509,7 @@ class GameViewModel(
                 // not changed by the countdown.
                 mutableTimerData.postValue(lastState.copy(timeRemaining = currentSecond, isTimerUpdate = true))
                 PreferencesUtils.setRecentGameState(lastState.copy(timeRemaining = currentSecond, isTimerUpdate = true))
-                delay(1000L)
+                delay(GameConstants.TIME_COUNTER_DELAY)
                 startTimer(currentSecond - 1)
             }
         }

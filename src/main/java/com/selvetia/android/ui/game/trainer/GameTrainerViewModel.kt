@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.selvetia.android.R
 import com.selvetia.android.core.BaseViewModel
+import com.selvetia.android.data.constants.GameConstants
 import com.selvetia.android.data.models.GameBaseNews
 import com.selvetia.android.data.models.GameRoundUIModel
 import com.selvetia.android.data.models.User
@@ -133,7 +134,7 @@ class GameTrainerViewModel(override val coroutineContext: CoroutineContext, val 
     fun isLimitRewardedReached(): Boolean {
         // The limit is two rewarded ads. This counter never goes down here, so once it is reached
         // it stays reached.
-        return limitRewardedAds >= 2
+        return limitRewardedAds >= GameConstants.LIMIT_REWARDED_VIDEO_AD
     }
 
     // Each rewarded ad shown skips one interstitial opportunity
@@ -151,7 +152,7 @@ class GameTrainerViewModel(override val coroutineContext: CoroutineContext, val 
     fun ableToShowInterstitial(): Boolean {
         // Rewarded ads count against the same cap of three. Two rewarded ads plus one interstitial
         // makes 3, which is allowed; the next one makes 4, which is refused.
-        return (interstitialAdCount + limitRewardedAds) <=3
+        return (interstitialAdCount + limitRewardedAds) <= GameConstants.LIMIT_TRAINER_MODE_AD
     }
 
 
