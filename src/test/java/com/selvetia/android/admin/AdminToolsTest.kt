@@ -203,12 +203,12 @@ class AdminToolsTest : AppTest() {
         waitFor(what = "the screen to close") { create.isFinishing }
 
         val trainer = open(game, R.id.button_create_question, CreateQuestionActivity::class.java)
-        val troot = trainer.window.decorView
+        val trainerRoot = trainer.window.decorView
         listOf(R.id.editText_question, R.id.editText_first_answer, R.id.editText_second_answer, R.id.editText_third_answer,
-            R.id.editText_category, R.id.editText_sub_category).forEach { troot.type(it, "x$it") }
-        troot.findViewById<View>(R.id.radioButton_third_answer).performClick()
-        troot.findViewById<CompoundButton>(R.id.cb_trainer_mode).isChecked = true
-        troot.findViewById<View>(R.id.button_create_question).performClick()
+            R.id.editText_category, R.id.editText_sub_category).forEach { trainerRoot.type(it, "x$it") }
+        trainerRoot.findViewById<View>(R.id.radioButton_third_answer).performClick()
+        trainerRoot.findViewById<CompoundButton>(R.id.cb_trainer_mode).isChecked = true
+        trainerRoot.findViewById<View>(R.id.button_create_question).performClick()
         assertEquals("2", call("prodCreateQuestionForTrainingMode")["correct_answer_index"].toString())
         waitFor(what = "the screen to close") { trainer.isFinishing }
     }
