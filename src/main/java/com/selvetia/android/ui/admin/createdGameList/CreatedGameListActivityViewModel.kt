@@ -13,9 +13,8 @@ import com.selvetia.android.data.models.GameCreatedList
 import com.selvetia.android.data.models.ScheduledGamesItem
 import com.selvetia.android.repository.CreatedGameListActivityRepository
 import com.selvetia.android.repository.CreatedGameListActivityRepositoryImpl
-import java.text.SimpleDateFormat
+import com.selvetia.android.utils.Utils
 import java.util.Date
-import java.util.Locale
 import java.util.TimeZone
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -58,7 +57,7 @@ class CreatedGameListActivityViewModel(
     fun getCreatedGameList() = launch {
         mutableStateProgressRequest.postValue(true)
         val data = hashMapOf(
-            "date" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("en", "US")).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+            "date" to Utils.getIsoDateFormat().apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
         ) as HashMap<String, Any?>
         val request:BasicFirebaseFunctionResponse? = repository.getCreatedGameList(data)
         // The progress indicator is cleared before the null check, so it also stops when the
