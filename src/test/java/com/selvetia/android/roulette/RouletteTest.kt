@@ -2,6 +2,8 @@ package com.selvetia.android.roulette
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -84,8 +86,10 @@ class RouletteTest : AppTest() {
             val roulette = wheel()
             assertEquals("Esta vez no ganaste. ¡Suerte para la próxima!", spin(roulette))
             waitFor(what = "try again") { roulette.view<View>(R.id.btn_try_again).isShown }
+            val center = roulette.view<View>(R.id.centeredTextView).apply { draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))) }
             roulette.view<View>(R.id.btn_try_again).performClick()
             waitFor(what = "new wheel") { names().size == 4 }
+            assertTrue(center.isDirty) // the center button is redrawn in its enabled colours
             assertEquals("Esta vez no ganaste. ¡Suerte para la próxima!", spin(roulette))
             if (variant == "variant1") waitFor(what = "try again after the ad") { roulette.view<View>(R.id.btn_try_again).isShown }
             assertEquals(listOf("createFortuneWheelSession", "getFortuneWheelCurrentSessionInformation", "claimFortuneWheelCurrentSessionPrize",

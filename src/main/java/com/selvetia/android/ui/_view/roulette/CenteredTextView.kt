@@ -106,6 +106,7 @@ class CenteredTextView @kotlin.jvm.JvmOverloads constructor(
         circleColor = ContextCompat.getColor(context, R.color.Gray_2)
         textPaintCenterColor = ContextCompat.getColor(context, R.color.White)
         requestLayout()
+        invalidate()
     }
 
     fun paintButtonToEnabled() {
@@ -113,5 +114,6 @@ class CenteredTextView @kotlin.jvm.JvmOverloads constructor(
         circleColor = ContextCompat.getColor(context, R.color.White)
         textPaintCenterColor = ContextCompat.getColor(context, R.color.green_roulette_text)
         requestLayout()
+        invalidate()
     }
 }
