@@ -9,13 +9,9 @@ import android.widget.TimePicker
 
 private const val TIME_PICKER_INTERVAL = 10
 
-/**
- * Initial and updated minutes are divided by TIME_PICKER_INTERVAL before reaching the picker, so
- * 35 becomes 3.
- */
 class IntervalTimePickerDialog(context: Context, theme: Int,
                                private val mTimeSetListener: TimePickerDialog.OnTimeSetListener, hourOfDay: Int,
-                               minute: Int, is24HourView: Boolean) : TimePickerDialog(context, theme, null, hourOfDay, minute / TIME_PICKER_INTERVAL, is24HourView)
+                               minute: Int, is24HourView: Boolean) : TimePickerDialog(context, theme, null, hourOfDay, minute, is24HourView)
 {
     /**
      * Set while onTimeChanged writes its corrected minute, so the change event that write fires is
@@ -34,9 +30,9 @@ class IntervalTimePickerDialog(context: Context, theme: Int,
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            mTimePicker?.minute = minuteOfHour / TIME_PICKER_INTERVAL
+            mTimePicker?.minute = minuteOfHour
         } else {
-            mTimePicker?.run { currentMinute = minuteOfHour / TIME_PICKER_INTERVAL }
+            mTimePicker?.run { currentMinute = minuteOfHour }
         }
 
     }

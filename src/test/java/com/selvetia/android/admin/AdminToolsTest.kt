@@ -16,10 +16,12 @@ import com.selvetia.android.ui.admin.notice.NoticeManagerActivity
 import com.selvetia.android.ui.admin.notifications.PushNotificationsActivity
 import com.selvetia.android.ui.admin.settingsVIP.SettingsVIPActivity
 import com.selvetia.android.ui.admin.withdraw.AdminWithdrawsActivity
+import com.selvetia.android.utils.IntervalTimePickerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class AdminToolsTest : AppTest() {
@@ -69,6 +71,7 @@ class AdminToolsTest : AppTest() {
         val before = dateButton.text.toString()
         dateButton.performClick()
         press()
+        (ShadowDialog.getLatestDialog() as IntervalTimePickerDialog).updateTime(10, 40)
         press()
         assertTrue(dateButton.text.toString() != before)
         root.findViewById<View>(R.id.button_create_game).performClick()
@@ -79,7 +82,7 @@ class AdminToolsTest : AppTest() {
         assertEquals(listOf("q1", "q2", "q3", "q4", "q5"), sentQuestions.map { (it as Map<*, *>)["key"] })
         assertEquals(mapOf("key" to "q1", "ad" to true, "adDuration" to 5L, "adType" to "online-video-file", "url" to "https://ads/a.png"),
             (sentQuestions[0] as Map<*, *>).mapValues { if (it.value is Number) (it.value as Number).toLong() else it.value })
-        assertTrue(sent["scheduleDate"].toString().contains(":00:00."))
+        assertTrue(sent["scheduleDate"].toString().contains(":40:00."))
         waitFor(what = "the screen to close") { game.isFinishing }
     }
 
