@@ -10,9 +10,15 @@ import com.selvetia.android.data.enums.TypeCoinSelection
 import com.selvetia.android.databinding.BottomSheetBalancesBinding
 import com.selvetia.android.utils.extensions.showToast
 
-class BottomSheetBalances(private val actionClick: (type: TypeCoinSelection) -> Unit) : BottomSheetDialogFragment() {
+class BottomSheetBalances(private val actionClick: (type: TypeCoinSelection) -> Unit = {}) : BottomSheetDialogFragment() {
     private val viewModel = BottomSheetBalancesViewModel()
     private lateinit var binding: BottomSheetBalancesBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system re-creates has no caller to report to, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = BottomSheetBalancesBinding.inflate(inflater, container, false)

@@ -13,7 +13,19 @@ import com.selvetia.android.R
 import com.selvetia.android.databinding.DialogRulesBinding
 import com.selvetia.android.ui.adapter.rules.RulesPagerAdapter
 
-class DialogRules(private val toggleActive: Boolean) : DialogFragment() {
+private const val ARG_TOGGLE_ACTIVE = "toggleActive"
+
+class DialogRules() : DialogFragment() {
+
+    /**
+     * Kept in the arguments Bundle, so a re-created dialog shows the same pages.
+     */
+    constructor(toggleActive: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean(ARG_TOGGLE_ACTIVE, toggleActive) }
+    }
+
+    private val toggleActive: Boolean
+        get() = requireArguments().getBoolean(ARG_TOGGLE_ACTIVE)
 
     private lateinit var binding: DialogRulesBinding
 
