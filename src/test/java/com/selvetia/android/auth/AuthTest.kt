@@ -171,7 +171,8 @@ class AuthTest : AppTest() {
     fun registerChecksTheFormCreatesTheAccountAndIntroOpensHome() {
         account("eva@example.com")
         FirebaseStorage.getInstance().addFiles("avatars", listOf("a1.png"))
-        val register = launch(RegisterActivity::class.java).get()
+        val registerController = launch(RegisterActivity::class.java)
+        var register = registerController.get()
         register.click(R.id.button_register)
         val mandatory = app.getString(R.string.mandatory)
         var termsShown = false // the snackbar is short-lived, so it is watched while the errors come
@@ -187,6 +188,11 @@ class AuthTest : AppTest() {
             register.error(R.id.editText_user_name) == app.getString(R.string.not_valid) && register.error(R.id.editText_email) == app.getString(R.string.email_no_valid)
         }
 
+        register.click(R.id.imageView_user)
+        waitFor(what = "the avatar sheet") { register.supportFragmentManager.fragments.any { it is BottomSheetAvatar } }
+        register = registerController.recreate().get()
+        idle()
+        assertTrue(register.supportFragmentManager.fragments.none { it is BottomSheetAvatar })
         register.click(R.id.imageView_user)
         waitFor(what = "the avatar sheet") { register.supportFragmentManager.fragments.any { it is BottomSheetAvatar } }
         val sheet = register.supportFragmentManager.fragments.filterIsInstance<BottomSheetAvatar>().single()

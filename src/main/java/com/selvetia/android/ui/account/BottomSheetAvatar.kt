@@ -16,11 +16,17 @@ import com.selvetia.android.utils.extensions.showToast
 private const val SPAN_COUNT_GRID = 3
 
 class BottomSheetAvatar(
-    private val currentAvatar: String?,
-    private val selectedItem: (avatar: String) -> Unit
+    private val currentAvatar: String? = null,
+    private val selectedItem: (avatar: String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
     private lateinit var binding: BottomSheetAvatarPickerBinding
     private lateinit var adapterAvatar: AvatarAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system re-creates has no caller to report to, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
