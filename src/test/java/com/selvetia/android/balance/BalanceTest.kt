@@ -21,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -81,12 +82,12 @@ class BalanceTest : AppTest() {
         assertNull(shadowOf(screen).nextStartedActivity)
     }
 
-    private fun withdraw(): WithdrawActivity {
+    private fun withdraw(): ActivityController<WithdrawActivity> {
         signIn()
         functions.setAnswer("getSelvetiaSupportedWithdrawalBanks", mapOf("banks" to listOf(
             mapOf("minimunAmount" to 20000, "accountIdType" to "CC", "name" to "Bancolombia", "id" to "b1"),
             mapOf("minimunAmount" to 1, "accountIdType" to "CC", "name" to "DAVIPLATA", "id" to "b2"))))
-        val screen = launch(WithdrawActivity::class.java, Intent(app, WithdrawActivity::class.java).putExtra("balance", 50000)).get()
+        val screen = launch(WithdrawActivity::class.java, Intent(app, WithdrawActivity::class.java).putExtra("balance", 50000))
         waitFor(what = "the banks") { sent("getSelvetiaSupportedWithdrawalBanks").isNotEmpty() }
         idle()
         return screen
@@ -102,9 +103,12 @@ class BalanceTest : AppTest() {
 
     @Test
     fun bankWithdrawChecksTheAmountAndFormThenSendsAndShowsSuccess() {
-        val screen = withdraw()
+        val controller = withdraw()
+        var screen = controller.get()
         assertFalse(screen.view<View>(R.id.btnv_tpaga).isShown)
         screen.view<View>(R.id.btn_min_amount).performClick()
+        idle()
+        screen = controller.recreate().get()
         idle()
         val sheet = screen.supportFragmentManager.fragments.filterIsInstance<SheetMinAmountBanks>().single()
         waitFor(what = "the banks list") { texts(sheet.requireView()).containsAll(listOf("Bancolombia", "$20.000 COP", "DAVIPLATA")) }
@@ -138,7 +142,7 @@ class BalanceTest : AppTest() {
 
     @Test
     fun bankChoiceSetsNameFieldPhoneHintAccountTypeAndMinimum() {
-        val screen = withdraw()
+        val screen = withdraw().get()
         screen.view<View>(R.id.btnv_normal).performClick()
         val spinner = screen.view<Spinner>(R.id.spinner_bank_name)
         val other = screen.view<EditText>(R.id.editText_bank_name_other)
@@ -164,7 +168,7 @@ class BalanceTest : AppTest() {
     @Test
     fun tpagaWithdrawWhenEnabledNeedsFiveThousandAndAPhone() {
         PreferencesUtils.remoteConfig = PreferencesUtils.remoteConfig.apply { tPagaEnabled = true }
-        val screen = withdraw()
+        val screen = withdraw().get()
         screen.view<View>(R.id.btnv_tpaga).performClick()
         assertTrue(screen.view<View>(R.id.pnf_phone).isShown)
         assertFalse(screen.view<View>(R.id.spinner_bank_name).isShown)

@@ -1,5 +1,7 @@
 package com.selvetia.android.data.models
 
+import java.io.Serializable
+
 /**
  * There are no defaults, so Kotlin callers must pass every field.
  */
@@ -8,4 +10,4 @@ data class SupportedBank(
     val accountIdType: String,
     val name: String,
     val id: String
-)
+) : Serializable
