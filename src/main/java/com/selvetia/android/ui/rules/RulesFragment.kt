@@ -12,14 +12,17 @@ import com.selvetia.android.R
 
 class RulesFragment : Fragment() {
 
-    private var rules: String? = null
+    private val rules: String?
+        get() = arguments?.getString(ARG_RULES)
 
     companion object {
+        private const val ARG_RULES = "rules"
+
         @JvmStatic
         fun newInstance(dataRules: String): RulesFragment {
             val fragment = RulesFragment()
-            // Kept only in this instance's field, not in the arguments Bundle.
-            fragment.rules = dataRules
+            // Kept in the arguments Bundle, so a re-created fragment shows the same text.
+            fragment.arguments = Bundle().apply { putString(ARG_RULES, dataRules) }
             return fragment
         }
     }
